@@ -1,0 +1,68 @@
+package org.cocos2dx.javascript.main.func.impl;
+
+import com.ss.union.game.sdk.common.ui.floatview.e_2;
+import com.ss.union.game.sdk.core.vapp.LGFloatBallUtils;
+import com.ss.union.game.sdk.core.vapp.callback.LGAdVolumeRewardCallBack;
+
+import org.cocos2dx.javascript.main.bean.FunctionSubTitle;
+import org.cocos2dx.javascript.main.func.BaseFunctionClick;
+import org.cocos2dx.javascript.view.DemoTips;
+
+/**
+ * 悬浮球
+ */
+public class FloatBallImpl extends BaseFunctionClick {
+
+    /**
+     * Kept so repeated show requests reuse the ball instead of creating another.
+     */
+    private e_2 mFloatView;
+
+    @Override
+    protected int getType() {
+        return 12;
+    }
+
+    @Override
+    public void onClick(FunctionSubTitle bean) {
+        switch (bean.getFuncCode()) {
+            case 12001:
+                showFloatBall();
+                DemoTips.getInstance().show("展示悬浮球");
+                break;
+            case 12002:
+                // The tip is shown right after the call, before any reward callback fires.
+                enterRewardAdPage();
+                DemoTips.getInstance().show("进入激励视频页面");
+                break;
+            case 12003:
+                exitRewardAdPage();
+                DemoTips.getInstance().show("退出激励视频页面");
+                break;
+        }
+    }
+
+    private void enterRewardAdPage() {
+        // 在激励视频场景中尝试使用悬浮球免广告卷
+        LGFloatBallUtils.tryShowAdVolumeInRewardVideoScene(act, new LGAdVolumeRewardCallBack() {
+            @Override
+            public void onReward() {
+                // Runs only when the ad voucher is used; the game should grant the reward here.
+                DemoTips.getInstance().show("悬浮球激励视频免广告卷使用成功，通知cp发放奖励");
+            }
+        });
+    }
+
+
+    private void exitRewardAdPage() {
+        LGFloatBallUtils.exitAdVolumeMode();
+    }
+
+    private void showFloatBall() {
+        // A new ball is created on first use or when g() on the current one returns true;
+        // otherwise the existing ball is kept.
+        if (mFloatView == null || mFloatView.g()) {
+            mFloatView = LGFloatBallUtils.createBall(act);
+        }
+    }
+}
