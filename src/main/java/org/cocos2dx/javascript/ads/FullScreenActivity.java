@@ -3,7 +3,7 @@ package org.cocos2dx.javascript.ads;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.ss.union.game.sdk.ad.LGAdManager;
@@ -176,9 +176,9 @@ public class FullScreenActivity extends BaseAdActivity {
     View showAdButton = createButton(isExpressAd ? R.string.demo_show_express_fullscreen_ad : R.string.demo_show_fullscreen_ad);
     // Hides the divider only on the last button.
     showAdButton.findViewById(R.id.divide_line).setVisibility(View.GONE);
-    ll.addView(loadAdButtonH);
-    ll.addView(loadAdButtonV);
-    ll.addView(showAdButton);
+    contentLayout.addView(loadAdButtonH);
+    contentLayout.addView(loadAdButtonV);
+    contentLayout.addView(showAdButton);
 
     loadAdButtonH.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -214,7 +214,7 @@ public class FullScreenActivity extends BaseAdActivity {
    * content during that call.
    */
   @Override
-  protected void onCreate(@g0 Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     isExpressAd = getIntent().getBooleanExtra("key_is_express", false);
     if (isExpressAd) {
       SAMPLE_CODE_ID_HORIZONTAL = "945195325";

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.g0;
+import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,9 +209,9 @@ public class NativeBannerActivity extends BaseAdActivity {
     mViewShowByActivity =createButton(R.string.demo_show_banner_ad_activity);
     mViewShowByContainer = createButton(R.string.demo_show_banner_ad_container);
     mViewShowByContainer.findViewById(R.id.divide_line).setVisibility(View.GONE);
-    ll.addView(mViewLoad);
-    ll.addView(mViewShowByActivity);
-    ll.addView(mViewShowByContainer);
+    contentLayout.addView(mViewLoad);
+    contentLayout.addView(mViewShowByActivity);
+    contentLayout.addView(mViewShowByContainer);
 
     mViewLoad.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -257,7 +257,7 @@ public class NativeBannerActivity extends BaseAdActivity {
 
   @SuppressLint("SetTextI18n")
   @Override
-  protected void onCreate(@g0 Bundle savedInstanceState) {
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
     // Flags are added before super.onCreate so they apply from the first frame. They let this page
     // appear over the lock screen and wake the display.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);

@@ -67,9 +67,9 @@ public class RewardVideoActivity extends BaseAdActivity {
         View dividerLine = btShowAd.findViewById(R.id.divide_line);
         dividerLine.setVisibility(View.GONE);
 
-        ll.addView(btLoadHorizontalAd);
-        ll.addView(btLoadVerticalAd);
-        ll.addView(btShowAd);
+        contentLayout.addView(btLoadHorizontalAd);
+        contentLayout.addView(btLoadVerticalAd);
+        contentLayout.addView(btShowAd);
 
         btLoadHorizontalAd.setOnClickListener(new View.OnClickListener() {
             @Override

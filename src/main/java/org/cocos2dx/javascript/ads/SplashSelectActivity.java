@@ -32,7 +32,7 @@ public class SplashSelectActivity extends BaseAdActivity {
         View mDividerLine = mViewSplashStrategy.findViewById(R.id.divide_line);
         mDividerLine.setVisibility(View.GONE);
 
-        ll.addView(mViewSplashStrategy);
+        contentLayout.addView(mViewSplashStrategy);
 
         mViewSplashStrategy.setOnClickListener(new View.OnClickListener() {
             @Override

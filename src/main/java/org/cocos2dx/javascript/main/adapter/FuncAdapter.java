@@ -129,10 +129,6 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Position 0 is never bound, so a row there shows its freshly inflated layout.
-        if (position <= 0) { // TODO 为什么会有position == 0 的回调？？？
-            return;
-        }
         if (holder instanceof BigTitleViewHolder) {
             Object o = list.get(position);
             ((BigTitleViewHolder) holder).bind((FunctionBigTitle) o);

@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.main.viewholder;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import org.cocos2dx.javascript.main.bean.FunctionBigTitle;
 public class BigTitleViewHolder extends RecyclerView.ViewHolder {
     private View mRoot;
 
-    public BigTitleViewHolder(@f0 View itemView) {
+    public BigTitleViewHolder(@NonNull View itemView) {
         super(itemView);
         this.mRoot = itemView;
     }

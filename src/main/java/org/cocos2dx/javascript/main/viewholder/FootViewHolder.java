@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.main.viewholder;
 
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class FootViewHolder extends RecyclerView.ViewHolder {
 
-    public FootViewHolder(@f0 View itemView) {
+    public FootViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 }

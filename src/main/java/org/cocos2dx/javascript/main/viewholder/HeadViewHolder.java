@@ -2,7 +2,7 @@ package org.cocos2dx.javascript.main.viewholder;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.annotation.f0;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,7 +36,7 @@ public class HeadViewHolder extends RecyclerView.ViewHolder {
     //当前用户选择的语言环境 默认中国
     private Locale mCurLocale = Locale.CHINA;
 
-    public HeadViewHolder(@f0 View itemView) {
+    public HeadViewHolder(@NonNull View itemView) {
         super(itemView);
         initView(itemView);
     }

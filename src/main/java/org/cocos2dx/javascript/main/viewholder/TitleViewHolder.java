@@ -5,8 +5,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.annotation.f0;
-import android.support.annotation.g0;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputType;
@@ -42,7 +42,7 @@ public class TitleViewHolder extends RecyclerView.ViewHolder {
     private View mDivideLine;
     private View mFoldView;
 
-    public TitleViewHolder(@f0 View itemView) {
+    public TitleViewHolder(@NonNull View itemView) {
         super(itemView);
         this.mFoldView = itemView.findViewById(R.id.rl_function_show_more);
         this.ll_func_container = itemView.findViewById(R.id.function_container);
@@ -195,12 +195,12 @@ public class TitleViewHolder extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public int getSize(@f0 Paint paint, CharSequence text, int start, int end, @g0 Paint.FontMetricsInt fm) {
+        public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
             return LGDemoUtils.dp2px(context, SPACER_SIZE);
         }
 
         @Override
-        public void draw(@f0 Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @f0 Paint paint) {
+        public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         }
     }
 }

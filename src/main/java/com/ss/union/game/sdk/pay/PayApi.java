@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ss.union.game.sdk.common.util.PackageUtils;
+import com.ss.union.game.sdk.common.util.ResourceUtils;
+import com.ss.union.game.sdk.common.util.ToastHelper;
 import com.ss.union.game.sdk.core.applog.AppLogManager;
 import com.ss.union.game.sdk.core.base.account.AccountManager;
 import com.ss.union.game.sdk.core.base.config.AppIdManager;
@@ -20,10 +23,7 @@ import lg.sdk.lib.core.common.base.net.NetClient;
 import lg.sdk.lib.core.common.base.net.http.client.request.JsonRequest;
 import lg.sdk.lib.core.common.base.net.http.client.request.RequestCallback;
 import lg.sdk.lib.core.common.base.net.http.client.response.ApiResponse;
-import lg.sdk.lib.core.common.base.util.AppUtils;
 import lg.sdk.lib.core.common.base.util.ContextHolder;
-import lg.sdk.lib.core.common.base.util.ResourceUtils;
-import lg.sdk.lib.core.common.base.util.ToastManager;
 
 import org.json.JSONObject;
 
@@ -43,7 +43,7 @@ public class PayApi {
         // data.can_be_paid is true.
         NetClient.request(PayUris.CAN_BE_PAID_PATH)
                 .addParam("app_id", AppIdManager.lgAppID())
-                .addParam("package", AppUtils.getPackageName())
+                .addParam("package", PackageUtils.getPackageName())
                 .addParam("user_id", AccountManager.getUserId())
                 .addParam("bd_did", AppLogManager.getInstance().getDid())
                 .addParam("token", AccountManager.getToken())
@@ -318,7 +318,7 @@ public class PayApi {
                 mTomastextView.setText(ResourceUtils.getString("lg_pay_galaxy_toast_fail"));
             }
             // The text is only a placeholder, since the custom view supplies the visible content.
-            ToastManager.getInstance().show(new ToastManager.Builder().setView(view).setText("placeHolder"));
+            ToastHelper.getInstance().show(new ToastHelper.Options().setView(view).setText("placeHolder"));
         } catch (Throwable e) {
 
         }

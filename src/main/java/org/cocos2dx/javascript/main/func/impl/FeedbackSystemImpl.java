@@ -1,7 +1,10 @@
 package org.cocos2dx.javascript.main.func.impl;
 
+import com.ss.union.game.sdk.core.LGSDKDevKit;
+
 import org.cocos2dx.javascript.main.bean.FunctionSubTitle;
 import org.cocos2dx.javascript.main.func.BaseFunctionClick;
+import org.cocos2dx.javascript.view.DemoTips;
 
 /**
  * 反馈系统功能
@@ -12,10 +15,18 @@ public class FeedbackSystemImpl extends BaseFunctionClick {
         return 6;
     }
 
-    /**
-     * No function codes are handled, so a click does nothing.
-     */
     @Override
     public void onClick(final FunctionSubTitle bean) {
+        switch (bean.getFuncCode()) {
+            case 6001:
+                // The tip shows once the form is submitted.
+                LGSDKDevKit.getFeedbackService().openFeedback(new LGSDKDevKit.ResultCallback() {
+                    @Override
+                    public void onResult(int code, String message) {
+                        DemoTips.getInstance().show(concat(code, message));
+                    }
+                });
+                break;
+        }
     }
 }

@@ -1,8 +1,11 @@
 package org.cocos2dx.javascript.main.func.impl;
 
+import com.ss.union.game.sdk.core.LGSDKDevKit;
+
 import org.cocos2dx.javascript.main.bean.FunctionSubTitle;
 import org.cocos2dx.javascript.main.func.BaseFunctionClick;
 import org.cocos2dx.javascript.main.func.IObserver;
+import org.cocos2dx.javascript.view.DemoTips;
 
 /**
  * 兑换码
@@ -39,11 +42,26 @@ public class RedemptionCodeImpl extends BaseFunctionClick implements IObserver {
     }
 
     /**
-     * No body, so the 8002 click has no visible effect.
+     * A code that can be redeemed is confirmed right away.
      */
     private void inquireRedeemCode(final String code) {
+        LGSDKDevKit.getRedeemService().inquire(code, new LGSDKDevKit.ResultCallback() {
+            @Override
+            public void onResult(int resultCode, String message) {
+                DemoTips.getInstance().show(concat(resultCode, message));
+                if (resultCode == 0) {
+                    confirmRedemptionCode(code);
+                }
+            }
+        });
     }
 
     private void confirmRedemptionCode(final String code) {
+        LGSDKDevKit.getRedeemService().redeem(code, new LGSDKDevKit.ResultCallback() {
+            @Override
+            public void onResult(int resultCode, String message) {
+                DemoTips.getInstance().show(concat(resultCode, message));
+            }
+        });
     }
 }

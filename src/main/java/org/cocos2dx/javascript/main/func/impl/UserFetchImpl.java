@@ -26,11 +26,28 @@ public class UserFetchImpl extends BaseFunctionClick {
     }
 
     /**
-     * No function codes are handled, so the announcement query is not reached from a click.
+     * Opening the mailbox or the announcements shows the call's result.
      */
+    private final LGSDKDevKit.ResultCallback showResult = new LGSDKDevKit.ResultCallback() {
+        @Override
+        public void onResult(int code, String message) {
+            DemoTips.getInstance().show(concat(code, message));
+        }
+    };
+
     @Override
     public void onClick(final FunctionSubTitle bean) {
-
+        switch (bean.getFuncCode()) {
+            case 7001:
+                LGSDKDevKit.getMailService().open(showResult);
+                break;
+            case 7002:
+                queryAnnouncementCount();
+                break;
+            case 7003:
+                LGSDKDevKit.getAnnouncementService().open(showResult);
+                break;
+        }
     }
 
     /**

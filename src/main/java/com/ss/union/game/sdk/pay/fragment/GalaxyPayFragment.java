@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import app.mvp.Presenter;
-import com.ss.union.game.sdk.common.util.ActivityHolder;
+import app.sdk.game.core.base.utils.activity.ActivityLifecycleManager;
 import com.ss.union.game.sdk.common.util.ResourceUtils;
 import com.ss.union.game.sdk.common.util.SpanBuilder;
 import com.ss.union.game.sdk.common.util.ToastHelper;
@@ -56,12 +56,12 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, Presenter> {
 
     private static void showExchangeToast() {
         try {
-            if (ActivityHolder.getTopActivity() == null) {
+            if (ActivityLifecycleManager.getTopActivity() == null) {
                 return;
             }
-            View view = View.inflate(ActivityHolder.getTopActivity(), ResourceUtils.getLayoutId("lg_pay_galaxy_toast_onpay"), null);
+            View view = View.inflate(ActivityLifecycleManager.getTopActivity(), ResourceUtils.getLayoutId("lg_pay_galaxy_toast_onpay"), null);
 
-            ImageView iconImg = view.findViewById(ResourceUtils.getViewId("lg_user_feedback_submit_result_toast_icon"));
+            ImageView iconImg = view.findViewById(ResourceUtils.getId("lg_user_feedback_submit_result_toast_icon"));
             iconImg.setImageResource(ResourceUtils.getDrawableId("lg_pay_galaxy_toast_onpay_image"));
 
             /* 设置动画 */
@@ -75,7 +75,7 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, Presenter> {
             iconImg.setAnimation(animation);
 
             /* 设置文案 */
-            TextView desc = view.findViewById(ResourceUtils.getViewId("lg_user_feedback_submit_result_toast_content"));
+            TextView desc = view.findViewById(ResourceUtils.getId("lg_user_feedback_submit_result_toast_content"));
             desc.setText(ResourceUtils.getString("lg_pay_galaxy_toast_onpay"));
 
             ToastHelper.getInstance().show(new ToastHelper.Options().setView(view).setText("placeHolder"));

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NoAccountPayFragment extends BaseFragment
+public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
         implements PayResultContract.ResultView {
 
     private static final String TAG = "LGPayFragment";
@@ -382,7 +382,7 @@ public class NoAccountPayFragment extends BaseFragment
             boolean intercepted = new PayTask(getActivity()).payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
                 public void onPayResult(final com.alipay.sdk.k.a_2 result) {
-                    MainThreadRunner.runOnMainThread(new Runnable() {
+                    MainThreadRunner.post(new Runnable() {
                         @Override
                         public void run() {
                             handleAlipayResult(result);

@@ -29,18 +29,18 @@ import com.alipay.sdk.app.H5PayCallback;
 import com.alipay.sdk.app.PayTask;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
+import com.ss.union.game.sdk.common.util.MainThreadRunner;
+import com.ss.union.game.sdk.common.util.NotchUtils;
+import com.ss.union.game.sdk.common.util.PackageUtils;
+import com.ss.union.game.sdk.common.util.ScreenUtils;
+import com.ss.union.game.sdk.common.util.ToastHelper;
+import com.ss.union.game.sdk.common.web.WebViewConfigurator;
 import com.ss.union.game.sdk.pay.PayContract;
 import com.ss.union.game.sdk.pay.PayPresenter;
 import com.ss.union.game.sdk.pay.callback.LGPayCallback;
 import com.ss.union.game.sdk.pay.stat.PayEventTracker;
 
 import app.mvp.Presenter;
-import lib.game.sdk.core.base.common.utils.AppUtils;
-import lib.game.sdk.core.base.common.utils.DisplayUtils;
-import lib.game.sdk.core.base.common.utils.MainThreadRunner;
-import lib.game.sdk.core.base.common.utils.NotchUtils;
-import lib.game.sdk.core.base.common.utils.ToastUtils;
-import lib.game.sdk.core.base.common.web.WebViewInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -156,7 +156,7 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
     }
 
     private void initWebView() {
-        WebViewInitializer.with(getActivity()).enableJavaScript(true).apply(this.mWebView);
+        WebViewConfigurator.with(getActivity()).setJavaScriptEnabled(true).applyTo(this.mWebView);
         WebSettings webSettings = mWebView.getSettings();
         if (VERSION.SDK_INT >= 21) {
             webSettings.setMixedContentMode(0);
@@ -166,7 +166,7 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
         LayoutParams layoutParams = mWebView.getLayoutParams();
         // The page width is limited to the shorter screen side, so in landscape the cashier keeps
         // a portrait width.
-        layoutParams.width = Math.min(DisplayUtils.getScreenWidth(), DisplayUtils.getScreenHeight());
+        layoutParams.width = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         mWebView.setLayoutParams(layoutParams);
     }
 
@@ -182,12 +182,12 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
     protected void screenChange2Landscape() {
         super.screenChange2Landscape();
         // In landscape the back button is pushed past the notch as well as the normal margin.
-        applyLeftMargin(DisplayUtils.dip2Px(22.0f) + NotchUtils.getNotchHeight());
+        applyLeftMargin(ScreenUtils.dp2px(22) + NotchUtils.getNotchHeight());
     }
 
     protected void screenChange2Portrait() {
         super.screenChange2Portrait();
-        applyLeftMargin(DisplayUtils.dip2Px(12.0f));
+        applyLeftMargin(ScreenUtils.dp2px(12));
     }
 
     private void applyLeftMargin(int leftMargin) {
@@ -286,16 +286,16 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
                 // payType is set before the install check, so onResume queries the order after any
                 // WeChat attempt, even one that never left this screen.
                 payType = MODE_WECHAT;
-                boolean hasInstallWeChat = AppUtils.isAppInstalled("com.tencent.mm");
+                boolean hasInstallWeChat = PackageUtils.isAppInstalled("com.tencent.mm");
                 if (!hasInstallWeChat) {
-                    ToastUtils.getInstance().showToast("尚未安装微信,请使用其他方式支付");
+                    ToastHelper.getInstance().showText("尚未安装微信,请使用其他方式支付");
                     return true;
                 }
                 try {
                     PayFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.getInstance().showToast("尚未安装微信,请使用其他方式支付");
+                    ToastHelper.getInstance().showText("尚未安装微信,请使用其他方式支付");
                     return true;
                 } catch (Exception e2) {
                 }

@@ -10,7 +10,7 @@ import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
 import com.ss.union.game.sdk.ad.ad_mediation.util.AdLogger;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdNativeBannerAdDTO;
 
-import common.base.core.android.app.util.thread.MainThreadRunner;
+import com.ss.union.game.sdk.common.util.MainThreadRunner;
 
 /**
  * Relays banner load results to the listener on the main thread. It keeps the DTO so the loaded

@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdLoadCallback;
 import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
 import com.ss.union.game.sdk.ad.ad_mediation.util.AdLogger;
 
-import common.base.core.android.app.util.thread.MainThreadRunner;
+import com.ss.union.game.sdk.common.util.MainThreadRunner;
 
 /**
  * Relays full-video load events from the SDK to the listener. Every event is posted, so listener

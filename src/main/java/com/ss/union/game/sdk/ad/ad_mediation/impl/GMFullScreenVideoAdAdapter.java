@@ -2,14 +2,14 @@ package com.ss.union.game.sdk.ad.ad_mediation.impl;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.annotation.c0;
-import android.support.annotation.f0;
+import android.support.annotation.MainThread;
+import android.support.annotation.NonNull;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.TTAdConstant;
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAd;
 import com.bytedance.msdk.api.v2.ad.fullvideo.GMFullVideoAdListener;
-import com.ss.union.game.sdk.ad.ad_mediation.log.AdLogger;
+import com.ss.union.game.sdk.ad.ad_mediation.util.AdLogger;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdFullScreenVideoAd;
 
 import com.ss.union.game.sdk.common.util.MainThreadRunner;
@@ -54,7 +54,7 @@ public class GMFullScreenVideoAdAdapter implements LGMediationAdFullScreenVideoA
                                 final InteractionCallback interactionCallback) {
         gmFullVideoAd.setFullVideoAdListener(new GMFullVideoAdListener() {
             @Override
-            public void onFullVideoAdShowFail(@f0 final AdError error) {
+            public void onFullVideoAdShowFail(@NonNull final AdError error) {
                 AdLogger.log("showFullScreenVideoAd() onFullVideoAdShowFail code = " + error.code + "--message = " + error.message);
                 MainThreadRunner.post(new Runnable() {
                     @Override
@@ -177,7 +177,7 @@ public class GMFullScreenVideoAdAdapter implements LGMediationAdFullScreenVideoA
      * Off the main thread the call re-posts itself, so the listener binding and showFullAd always
      * run on the main thread.
      */
-    @c0
+    @MainThread
     @Override
     public void showFullScreenVideoAd(final Activity activity) {
         if (Looper.getMainLooper() != Looper.myLooper()) {

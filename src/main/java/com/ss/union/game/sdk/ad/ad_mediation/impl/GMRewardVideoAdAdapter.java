@@ -2,8 +2,8 @@ package com.ss.union.game.sdk.ad.ad_mediation.impl;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.annotation.c0;
-import android.support.annotation.f0;
+import android.support.annotation.MainThread;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.bytedance.msdk.api.AdError;
@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.TTAdConstant;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
-import com.ss.union.game.sdk.ad.ad_mediation.log.AdLogger;
+import com.ss.union.game.sdk.ad.ad_mediation.util.AdLogger;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 
 import com.ss.union.game.sdk.common.util.MainThreadRunner;
@@ -57,7 +57,7 @@ public class GMRewardVideoAdAdapter implements LGMediationAdRewardVideoAd {
                                 final InteractionCallback interactionCallback) {
         gmRewardAd.setRewardAdListener(new GMRewardedAdListener() {
             @Override
-            public void onRewardedAdShowFail(@f0 final AdError error) {
+            public void onRewardedAdShowFail(@NonNull final AdError error) {
                 AdLogger.log("showRewardVideoAd() onRewardedAdShowFail code = " + error.code + "--message = " + error.message);
                 MainThreadRunner.post(new Runnable() {
                     @Override
@@ -176,7 +176,7 @@ public class GMRewardVideoAdAdapter implements LGMediationAdRewardVideoAd {
             }
 
             @Override
-            public void onRewardVerify(@f0 RewardItem rewardItem) {
+            public void onRewardVerify(@NonNull RewardItem rewardItem) {
                 // The reward fields are read on the SDK's thread and copied into finals, so the
                 // posted task does not touch rewardItem later.
                 final boolean rewardVerify = rewardItem.rewardVerify();
@@ -207,7 +207,7 @@ public class GMRewardVideoAdAdapter implements LGMediationAdRewardVideoAd {
     /**
      * Calls from other threads re-post to the main thread, then bind the listener and show.
      */
-    @c0
+    @MainThread
     @Override
     public void showRewardVideoAd(final Activity activity) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -244,14 +244,13 @@ public class GMRewardVideoAdAdapter implements LGMediationAdRewardVideoAd {
             showRewardVideoAd(activity);
             return;
         }
-        // extraData is built here, but the showRewardAd call below does not take it, so the scene
-        // values are not passed to the SDK.
+        // The scene enum and the custom scene id are passed to the SDK as extra show data.
         Map<TTAdConstant.GroMoreExtraKey, Object> extraData = new HashMap<>();
         extraData.put(TTAdConstant.GroMoreExtraKey.RIT_SCENES, ritType);//设置场景枚举
         extraData.put(TTAdConstant.GroMoreExtraKey.CUSTOMIZE_RIT_SCENES, rewardTag);//设置自定义场景id
         AdLogger.log("showRewardVideoAd() with scenes start");
         bindAdListener(gmRewardAd, interactionCallback);
-        gmRewardAd.showRewardAd(activity);
+        gmRewardAd.showRewardAd(activity, extraData);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
 import com.ss.union.game.sdk.ad.ad_mediation.util.AdLogger;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 
-import common.base.core.android.app.util.thread.MainThreadRunner;
+import com.ss.union.game.sdk.common.util.MainThreadRunner;
 
 /**
  * Relays reward-video events to the listener on the main thread. Unlike the full-video path, it

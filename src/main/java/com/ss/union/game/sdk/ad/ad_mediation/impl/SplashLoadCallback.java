@@ -9,7 +9,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
 import com.ss.union.game.sdk.ad.ad_mediation.util.AdLogger;
 
-import common.base.core.android.app.util.thread.MainThreadRunner;
+import com.ss.union.game.sdk.common.util.MainThreadRunner;
 
 /**
  * Relays splash results on the main thread. A timeout is reported through onTimeout, separate from

@@ -45,8 +45,7 @@ class RewardVideoAdHook implements AdHook {
                                     c = 0;
                                 }
                             } else if (name.equals("onRewardVideoCached")) {
-                                // Cached callbacks are tagged but record nothing; they only pass
-                                // through to the original listener.
+                                // Cached callbacks record no step, but their ad is wrapped too.
                                 c = 2;
                             }
                         } else if (name.equals("onRewardVideoAdLoad")) {
@@ -58,6 +57,9 @@ class RewardVideoAdHook implements AdHook {
                                 // The loaded ad in args[0] is wrapped before forwarding, so the
                                 // game receives the proxy and later show and callback calls are
                                 // recorded.
+                                RewardVideoAdHook.hookRewardVideoAd(args, behaviour);
+                            } else if (c == 2) {
+                                // The game may keep the cached ad instead of the loaded one.
                                 RewardVideoAdHook.hookRewardVideoAd(args, behaviour);
                             }
                         } else {

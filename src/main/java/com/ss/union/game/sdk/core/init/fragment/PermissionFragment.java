@@ -14,15 +14,15 @@ import com.bytedance.sdk.permission.PermissionMaster;
 import com.bytedance.sdk.permission.dynamic_permission.callback.DynamicPermissionCallback;
 import com.bytedance.sdk.permission.dynamic_permission.entity.DynamicPermissionResult;
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
-import com.ss.union.game.sdk.common.dialog.DialogLauncher;
+import com.ss.union.game.sdk.common.dialog.FragmentDialog;
+import com.ss.union.game.sdk.common.util.MainThreadRunner;
+import com.ss.union.game.sdk.common.util.ResourceUtils;
 import com.ss.union.game.sdk.core.base.event.PageStater;
 import com.ss.union.game.sdk.core.base.init.callback.LGRequestPermissionCallback;
 import com.ss.union.game.sdk.core.log.SdkLogger;
 
 import app.mvp.BasePresenter;
-import lib.sdk.game.common.base.core.utils.ActivityUtils;
-import lib.sdk.game.common.base.core.utils.MainThreadRunner;
-import lib.sdk.game.common.base.core.utils.ResourceUtils;
+import app.sdk.game.core.base.utils.activity.ActivityLifecycleManager;
 import lib.sdk.game.common.base.core.utils.SettingsUtils;
 import lib.sdk.game.common.base.core.utils.SpUtils;
 
@@ -363,7 +363,7 @@ public class PermissionFragment extends BaseFragment<LGRequestPermissionCallback
      * classified lists.
      */
     public static void startRequestPermission(boolean skipTimeSpace, String[] targetPermissions, LGRequestPermissionCallback callback) {
-        Activity activity = ActivityUtils.getTopActivity();
+        Activity activity = ActivityLifecycleManager.getTopActivity();
         if (activity == null || targetPermissions == null || targetPermissions.length <= 0) {
             SdkLogger.log("startRequestPermission error IllegalArgumentException");
             if (callback != null) {
@@ -385,8 +385,8 @@ public class PermissionFragment extends BaseFragment<LGRequestPermissionCallback
         if (buckets.permissionsToRequest.size() > 0) {
             SdkLogger.log("startRequestPermission: " + buckets.permissionsToRequest);
             String[] requestArray = buckets.permissionsToRequest.toArray(new String[buckets.permissionsToRequest.size()]);
-            new DialogLauncher(newInstance(skipTimeSpace, requestArray, callback))
-                    .setMode(DialogLauncher.Mode.NONE)
+            new FragmentDialog(newInstance(skipTimeSpace, requestArray, callback))
+                    .setMode(FragmentDialog.Mode.NONE)
                     .show();
             return;
         }

@@ -13,16 +13,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ss.union.game.sdk.common.dialog.BaseFragment;
-import com.ss.union.game.sdk.common.dialog.DialogLauncher;
+import com.ss.union.game.sdk.common.dialog.FragmentDialog;
+import com.ss.union.game.sdk.common.util.ResourceUtils;
+import com.ss.union.game.sdk.common.util.SpanBuilder;
+import com.ss.union.game.sdk.common.util.ToastHelper;
 import com.ss.union.game.sdk.core.base.event.NoneDidUploadStrategy;
 import com.ss.union.game.sdk.core.policy.PolicyPages;
 
 import app.mvp.BasePresenter;
-import lib.sdk.game.common.base.core.utils.ActivityUtils;
-import lib.sdk.game.common.base.core.utils.ResourceUtils;
+import app.sdk.game.core.base.utils.activity.ActivityLifecycleManager;
 import lib.sdk.game.common.base.core.utils.SpUtils;
-import lib.sdk.game.common.base.core.utils.SpanUtils;
-import lib.sdk.game.common.base.core.utils.ToastUtils;
 
 public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.PrivacyPolicyCallback, BasePresenter> {
     public static final String TAG = "PrivacyPolicyFragment";
@@ -91,17 +91,16 @@ public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.Pr
         String privacyPols = ResourceUtils.getString("lg_privacy_policy_desc_privacy_policy");
 
         // The labels must appear inside the description text; if one does not, indexOf returns -1
-        // and the span range becomes invalid. The span named privacy uses the user-agreement label
-        // and opens the privacy policy, and the service span does the reverse.
-        int privacyStart = desc.indexOf(userPolicy);
-        int privacyEnd = privacyStart + userPolicy.length();
+        // and the span range becomes invalid.
+        int privacyStart = desc.indexOf(privacyPols);
+        int privacyEnd = privacyStart + privacyPols.length();
 
-        int serviceStart = desc.indexOf(privacyPols);
-        int serviceEnd = serviceStart + privacyPols.length();
+        int serviceStart = desc.indexOf(userPolicy);
+        int serviceEnd = serviceStart + userPolicy.length();
 
         int linkColor = Color.parseColor("#FF8A00");
 
-        CharSequence ss = SpanUtils.with(desc)
+        CharSequence ss = SpanBuilder.from(desc)
                 .setForegroundColor(linkColor, privacyStart, privacyEnd)
                 .setClickSpan(new ClickableSpan() {
                     @Override
@@ -146,7 +145,7 @@ public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.Pr
             NoneDidUploadStrategy.getInstance().onEvent("confirm_show", "toast_show");
             showWarningFirst = false;
 
-            ToastUtils.getInstance().show("lg_privacy_policy_waring_toast");
+            ToastHelper.getInstance().showText(ResourceUtils.getString("lg_privacy_policy_waring_toast"));
         } else {
             // The app exits whether or not the event upload succeeds; the callback only delays the
             // exit until the send finishes.
@@ -176,7 +175,7 @@ public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.Pr
                 activity.moveTaskToBack(true);
             }
             moveToBackOnExit = true;
-            ActivityUtils.finishAll();
+            ActivityLifecycleManager.finishAll();
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);
         } catch (Throwable e) {
@@ -264,7 +263,7 @@ public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.Pr
     }
 
     public static void showPrivacyPolicy(PrivacyPolicyCallback callback) {
-        new DialogLauncher(newInstance(callback)).show();
+        new FragmentDialog(newInstance(callback)).show();
     }
 
     public static PrivacyPolicyFragment newInstance(PrivacyPolicyCallback callback) {

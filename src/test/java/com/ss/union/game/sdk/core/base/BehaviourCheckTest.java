@@ -1,0 +1,155 @@
+package com.ss.union.game.sdk.core.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ss.union.game.sdk.ad.LGAdManager;
+import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
+import com.ss.union.game.sdk.core.base.behaviourcheck.BehaviourCheckStarter;
+import com.ss.union.game.sdk.core.base.config.ConfigManager;
+import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
+import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckCollector;
+import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckResult;
+import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckType;
+import com.xiaoyeyang.android.ohayoo.R;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.cocos2dx.javascript.behaviour.BehaviourCheckActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Behaviour checks: the hooked ad service, the tracker's results and the init-time checks. */
+@RunWith(RobolectricTestRunner.class)
+public class BehaviourCheckTest {
+
+    @Test
+    public void checkScreenButtonsGoThroughTheHooks() {
+        Activity screen = Robolectric.buildActivity(BehaviourCheckActivity.class).setup().get();
+        tap(screen, 2);
+        tap(screen, 4);
+        assertTrue(last(BehaviourCheckType.REWARD_VIDEO).message.contains("code id is not digits: YOUR_"));
+        assertTrue(last(BehaviourCheckType.SPLASH).message.contains("code id is not digits: YOUR_"));
+        tap(screen, 3);
+        assertEquals("\u8bf7\u5148\u52a0\u8f7d\u5e7f\u544a", ShadowToast.getTextOfLatestToast());
+
+        BehaviourCheckActivity.SAMPLE_CODE_ID_REWARD_VIDEO_VERTICAL = "948192501";
+        try {
+            tap(screen, 2);
+            tap(screen, 3);
+            found(screen, "Skip").get(0).performClick();
+            idle();
+        } finally {
+            BehaviourCheckActivity.SAMPLE_CODE_ID_REWARD_VIDEO_VERTICAL = "YOUR_REWARD_VIDEO_CODE_ID";
+        }
+        assertEquals("RewardVideoAd close", ShadowToast.getTextOfLatestToast());
+        assertTrue(logged("REWARD_VIDEO 948192501 steps: [load, loaded, show, close]"));
+    }
+
+    @Test
+    public void rewardThroughTheProxyKeepsItsStepsAndFlagsASecondShow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LGMediationAdRewardVideoAdDTO dto = new LGMediationAdRewardVideoAdDTO();
+        dto.codeID = "945195327";
+        final LGMediationAdRewardVideoAd[] loaded = new LGMediationAdRewardVideoAd[1];
+        LGAdManager.getMediationAdService().loadRewardVideoAd(activity, dto,
+                (LGMediationAdService.MediationRewardVideoAdListener) noOp(
+                        LGMediationAdService.MediationRewardVideoAdListener.class, loaded));
+        idle();
+        LGMediationAdRewardVideoAd ad = loaded[0];
+        assertTrue(Proxy.isProxyClass(ad.getClass()));
+        ad.setInteractionCallback((LGMediationAdRewardVideoAd.InteractionCallback) noOp(
+                LGMediationAdRewardVideoAd.InteractionCallback.class, null));
+        ad.showRewardVideoAd(activity);
+        idle();
+        found(activity, "Skip").get(0).performClick();
+        idle();
+        assertTrue(logged("REWARD_VIDEO 945195327 steps: [load, loaded, show, close]"));
+
+        int before = BehaviourCheckCollector.getInstance().getResults(BehaviourCheckType.REWARD_VIDEO).size();
+        ad.showRewardVideoAd(activity);
+        idle();
+        List<BehaviourCheckResult> results = BehaviourCheckCollector.getInstance().getResults(BehaviourCheckType.REWARD_VIDEO);
+        assertEquals(before + 2, results.size());
+        assertEquals("\u5e7f\u544a\u5173\u95ed\u540e\u518d\u6b21\u5c55\u793a", results.get(before).message);
+        assertTrue(results.get(before + 1).message.contains("ad was already shown"));
+    }
+
+    @Test
+    public void failedInitBecomesAnInitResultWithItsMessage() {
+        LGDetectionManager.recordInit(false, "config can't serve");
+        BehaviourCheckStarter.runBehaviourCheck();
+        assertEquals("config can't serve", last(BehaviourCheckType.INIT).message);
+    }
+
+    @Test
+    public void mismatchedAppLogSchemeAddsAnApplogResult() throws Exception {
+        File config = File.createTempFile("lg_sdk_config", ".json");
+        Files.write(config.toPath(), "{\"app_id\":\"301266\",\"app_log_schema\":\"lgsdk1\"}".getBytes("UTF-8"));
+        System.setProperty(ConfigManager.CONFIG_PROPERTY, config.getPath());
+        try {
+            ConfigManager.load(RuntimeEnvironment.getApplication());
+            int before = BehaviourCheckCollector.getInstance().getResults(BehaviourCheckType.APPLOG).size();
+            BehaviourCheckStarter.runBehaviourCheck();
+            assertEquals(before + 1, BehaviourCheckCollector.getInstance().getResults(BehaviourCheckType.APPLOG).size());
+        } finally {
+            System.clearProperty(ConfigManager.CONFIG_PROPERTY);
+            ConfigManager.load(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    private static Object noOp(Class<?> type, final Object[] loaded) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, (proxy, method, args) -> {
+            if (method.getName().equals("onRewardVideoAdLoad")) {
+                loaded[0] = args[0];
+            }
+            return null;
+        });
+    }
+
+    private static BehaviourCheckResult last(BehaviourCheckType type) {
+        List<BehaviourCheckResult> results = BehaviourCheckCollector.getInstance().getResults(type);
+        return results.get(results.size() - 1);
+    }
+
+    private static boolean logged(String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LGBehaviourCheck")) {
+            if (item.msg.equals(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void tap(Activity screen, int button) {
+        ((ViewGroup) screen.findViewById(R.id.ll_content)).getChildAt(button).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ArrayList<View> found(Activity screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views;
+    }
+}
