@@ -109,12 +109,10 @@ public class ShellJobsTest {
         // The English screen has no debug switch.
         head.findViewById(R.id.iv_lan_switch).performClick();
         layout();
-        for (int i = 0; i < 6; i++) {
-            logo.performClick();
-        }
-        assertTrue(!LGDemoUtils.isDebug());
+        assertTrue(!logo.isEnabled());
         head.findViewById(R.id.iv_lan_switch).performClick();
         layout();
+        assertTrue(logo.isEnabled());
 
         for (int i = 0; i < 5; i++) {
             logo.performClick();
@@ -164,6 +162,7 @@ public class ShellJobsTest {
         assertEquals("请输入敏感词/语句", ShadowToast.getTextOfLatestToast());
         type(5001, "hello");
         row(5002).performClick();
+        // First run: the privacy dialog is still open, so the SDK is not initialised yet.
         assertEquals("反黑词SDK未初始化", ShadowToast.getTextOfLatestToast());
 
         group("兑换码").findViewById(R.id.rl_function_show_more).performClick();
@@ -228,6 +227,7 @@ public class ShellJobsTest {
     }
 
     private View group(String name) {
+        layout();
         for (int i = 0; i < adapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder instanceof TitleViewHolder && name.equals(text(holder.itemView, R.id.tv_function_title))) {
@@ -251,6 +251,7 @@ public class ShellJobsTest {
 
     /** The row of a function code inside its group, as the list shows it. */
     private View row(int code) {
+        layout();
         List<Object> data = adapter().getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i) instanceof FunctionTitle) {

@@ -30,16 +30,19 @@ import app.sdk.game.core.base.utils.activity.ActivityLifecycleManager;
 public class FragmentDialog {
     public static final String TAG = "LGFragmentDialog";
 
+    /**
+     * The window animation; the page's layout draws its own backdrop.
+     */
     public enum Mode {
-        /** 背景变暗 */
-        DIM,
-        /** 背景不变暗 */
+        /** 对话框的淡入淡出 */
+        FADE,
+        /** 无动画，直接出现与消失 */
         NONE
     }
 
     private final BaseFragment fragment;
     private boolean cancelable = true;
-    private Mode mode = Mode.DIM;
+    private Mode mode = Mode.FADE;
 
     public FragmentDialog(BaseFragment fragment) {
         this.fragment = fragment;
@@ -102,7 +105,7 @@ public class FragmentDialog {
         private static final int CONTAINER_ID = View.generateViewId();
         BaseFragment page;
         boolean pageCancelable = true;
-        Mode mode = Mode.DIM;
+        Mode mode = Mode.FADE;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -153,10 +156,7 @@ public class FragmentDialog {
             if (window == null || page == null) {
                 return;
             }
-            if (mode != Mode.NONE) {
-                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-                window.setDimAmount(0.5f);
-            }
+            window.setWindowAnimations(mode == Mode.NONE ? 0 : android.R.style.Animation_Dialog);
             if (page.isShowStatusBar()) {
                 // The page draws under a transparent status bar; fitStatusBar pads its content.
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
