@@ -24,6 +24,8 @@ import com.ss.union.game.sdk.pay.fragment.PayFragment;
 import com.ss.union.game.sdk.pay.fragment.PayTipsForUnnamedFragment;
 import com.ss.union.game.sdk.pay.order.OrderInfo;
 import com.ss.union.game.sdk.stub.server.LGStubServer;
+
+import org.cocos2dx.javascript.main.func.FunctionCall;
 import com.xiaoyeyang.android.ohayoo.R;
 
 import java.util.ArrayList;
@@ -58,7 +60,9 @@ public class PayJobsTest {
 
     @Before
     public void startApp() {
-        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        controller = Robolectric.buildActivity(AppActivity.class);
+        FunctionCall.getInstance(controller.get()).destroy(); // handlers of an earlier test's activity
+        controller.setup();
         list = controller.get().findViewById(R.id.rv_function);
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -8,7 +8,10 @@ public class AppIdManager {
         return ConfigManager.AppConfig.appId();
     }
 
+    /**
+     * The AppLog scheme the SDK registers for this app id; the config's schema has to match it.
+     */
     public static String appLogScheme() {
-        return ConfigManager.AppConfig.appLogSchema();
+        return "lgsdk" + lgAppID();
     }
 }
