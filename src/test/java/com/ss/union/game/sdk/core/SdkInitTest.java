@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.bytedance.applog.AppLog;
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
 import com.ss.union.game.sdk.common.util.ResourceUtils;
+import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 import com.xiaoyeyang.android.ohayoo.R;
 
@@ -36,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import lib.sdk.game.common.base.core.utils.SpUtils;
 
@@ -52,7 +56,9 @@ public class SdkInitTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private AppActivity start() {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class);
+        FunctionCall.getInstance(controller.get()).destroy(); // handlers of an earlier test's activity
+        AppActivity activity = controller.setup().get();
         idle(300);
         return activity;
     }
@@ -215,5 +221,33 @@ public class SdkInitTest {
         }
         String report = ShadowLog.getLogsForTag("LGCrash").get(0).msg;
         assertTrue(report.contains("demo_custom_tags=custom_android_value"));
+    }
+
+    @Test
+    public void settingsItemsShowVersionProtocolPagesAgeTipsAndInitAgain() {
+        SpUtils.getInstance("lg_init_config").putBoolean("key_is_agree_privacy_policy", true);
+        shadowOf(app).grantPermissions(LGSDKCore.INIT_PERMISSIONS);
+        LGDemoUtils.setDebug(true);
+        try {
+            AppActivity activity = start();
+            tap(activity, 11004);
+            assertTrue(ShadowToast.getTextOfLatestToast().endsWith(LGSDKCore.getDebugService().getSdkVersion()));
+            Set<String> titles = new HashSet<>();
+            for (int code = 11005; code <= 11007; code++) {
+                tap(activity, code);
+                idle(300);
+                titles.add(((TextView) dialogView(activity, "lg_protocol_title")).getText().toString());
+                click(activity, "lg_protocol_back");
+                assertNull(dialogView(activity, "lg_protocol_title"));
+            }
+            assertEquals(3, titles.size());
+            tap(activity, 11008);
+            assertEquals("ageLimitTips = " + ConfigManager.AppConfig.ageLimitTips(), ShadowToast.getTextOfLatestToast());
+            tap(activity, 11009);
+            idle(300);
+            assertEquals("sdk初始化完成", ShadowToast.getTextOfLatestToast());
+        } finally {
+            LGDemoUtils.setDebug(false);
+        }
     }
 }
