@@ -19,7 +19,9 @@ import com.ss.union.game.sdk.common.util.ResourceUtils;
 import com.ss.union.game.sdk.core.realName.RealNameFragment;
 import com.ss.union.game.sdk.pay.callback.CheckoutPayModeCallBack;
 import com.ss.union.game.sdk.pay.callback.CreateOrderCallback;
+import com.ss.union.game.sdk.pay.callback.LGPayGalaxySupportCallback;
 import com.ss.union.game.sdk.pay.fragment.GalaxyPayFragment;
+import com.ss.union.game.sdk.pay.fragment.NoAccountPayFragment;
 import com.ss.union.game.sdk.pay.fragment.PayFragment;
 import com.ss.union.game.sdk.pay.fragment.PayTipsForUnnamedFragment;
 import com.ss.union.game.sdk.pay.order.OrderInfo;
@@ -160,6 +162,47 @@ public class PayJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(page(RealNameFragment.class));
         assertTrue(page(PayTipsForUnnamedFragment.class).isHidden());
+    }
+
+    @Test
+    public void galaxyOrderStaysUnpaidAndTheNoAccountCashierCancelsWith104() throws Exception {
+        List<String> results = new ArrayList<>();
+        PayApi.checkGalaxySupport("product_01", "coins", 600, new LGPayGalaxySupportCallback() {
+            @Override
+            public void onResponse(int code, String msg) {
+                results.add("support " + msg);
+            }
+
+            @Override
+            public void onSupport(int money, int cost) {
+                results.add("support " + money + "/" + cost);
+            }
+        });
+        assertEquals("support 余额不足", await(() -> results.isEmpty() ? null : results.remove(0)));
+        PayApi.payWithGalaxy("{\"total_amount\":600}", (code, msg) -> results.add("galaxy pay " + code));
+        assertEquals("galaxy pay 1", await(() -> results.isEmpty() ? null : results.remove(0)));
+
+        List<OrderInfo> orders = new ArrayList<>();
+        PayOrderApi.createGalaxyOrder("app", "did", "{\"total_amount\":600}", new CreateOrderCallback() {
+            @Override
+            public void onSuccess(OrderInfo orderInfo) {
+                orders.add(orderInfo);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                results.add("create " + code);
+            }
+        });
+        OrderInfo order = await(() -> orders.isEmpty() ? null : orders.get(0));
+        PayOrderApi.queryOrderStatus(order.orderNo, "cp_user", (code, msg) -> results.add("status " + code));
+        assertEquals("status 104", await(() -> results.isEmpty() ? null : results.remove(0)));
+
+        NoAccountPayFragment.show(order.cashDeskH5Url, order.orderNo, "https://tt.test", "cp_user",
+                (code, msg) -> results.add("cashier " + code));
+        view(await(() -> page(NoAccountPayFragment.class)), "lg_pay_head_back").performClick();
+        assertEquals("cashier 104", await(() -> results.isEmpty() ? null : results.remove(0)));
+        assertNull(page(NoAccountPayFragment.class));
     }
 
     /** Runs the main looper until the value is there (server answers come from a worker thread). */
