@@ -171,20 +171,6 @@ public class ShellJobsTest {
         assertEquals("code=2 || msg =兑换码不存在", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void initFailureNoticeIsShownOnTheUiThread() throws Exception {
-        Thread timer = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                AppActivity.callJsFunctionNetWorkUI();
-            }
-        });
-        timer.start();
-        timer.join();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("网络异常，SDK初始化失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
-    }
-
     private void type(int code, String text) {
         ((EditText) row(code).findViewById(R.id.et_function_detail)).setText(text);
     }

@@ -182,6 +182,13 @@ public class SdkInitTest {
             LGSDKCore.init(app, result);
             assertEquals(LGSDKCore.CODE_CONFIG_ERROR, result.failCode);
             assertFalse(LGSDKCore.isInitSuccess());
+
+            app.onCreate(); // MyApplication's own init: the failure reaches AppActivity's notice 2 s later
+            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(50);
+                idle(0);
+            }
+            assertEquals("网络异常，SDK初始化失败，请检查网络后重试", ShadowToast.getTextOfLatestToast());
         } finally {
             System.clearProperty("lg.sdk.config");
         }
