@@ -72,7 +72,7 @@ public class PermissionMaster {
             for (String permission : permissions) {
                 boolean noPrompt = master.isSelectedNoPrompt(getActivity(), permission);
                 forbidden |= noPrompt;
-                results.put(permission, new DynamicPermissionResult(permission,
+                results.put(permission, new DynamicPermissionResult(
                         master.isGranted(getActivity(), permission), noPrompt));
             }
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();

@@ -1,7 +1,5 @@
 package org.cocos2dx.javascript;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -18,15 +16,11 @@ import org.cocos2dx.javascript.view.DemoTips;
 public class AppActivity extends BaseActivity {
 
     /**
-     * Called from a Timer thread 2 s after SDK init failed; the notice is shown on the UI thread.
+     * Called from a Timer thread 2 s after SDK init failed; DemoTips shows the notice on the UI
+     * thread.
      */
     public static void callJsFunctionNetWorkUI() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                DemoTips.getInstance().show("网络异常，SDK初始化失败，请检查网络后重试");
-            }
-        });
+        DemoTips.getInstance().show("网络异常，SDK初始化失败，请检查网络后重试");
     }
 
     @Override

@@ -1,9 +1,10 @@
 package org.cocos2dx.javascript.view;
 
 import android.app.Activity;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+
+import com.ss.union.game.sdk.common.util.MainThreadRunner;
 
 import app.sdk.game.core.base.utils.activity.ActivityLifecycleManager;
 import lg.sdk.lib.core.common.base.util.ContextHolder;
@@ -17,8 +18,6 @@ import org.cocos2dx.javascript.utils.DemoActivityUtils;
 public class DemoTips {
     private static final DemoTips INSTANCE = new DemoTips();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     public static DemoTips getInstance() {
         return INSTANCE;
     }
@@ -27,7 +26,7 @@ public class DemoTips {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showNow(text);
         } else {
-            mainHandler.post(new Runnable() {
+            MainThreadRunner.post(new Runnable() {
                 @Override
                 public void run() {
                     showNow(text);

@@ -2,18 +2,12 @@
 package com.bytedance.sdk.permission.dynamic_permission.entity;
 
 public class DynamicPermissionResult {
-    private final String permission;
     private final boolean granted;
     private final boolean selectedNoPrompt;
 
-    public DynamicPermissionResult(String permission, boolean granted, boolean selectedNoPrompt) {
-        this.permission = permission;
+    public DynamicPermissionResult(boolean granted, boolean selectedNoPrompt) {
         this.granted = granted;
         this.selectedNoPrompt = selectedNoPrompt;
-    }
-
-    public String getPermission() {
-        return permission;
     }
 
     public boolean isGranted() {

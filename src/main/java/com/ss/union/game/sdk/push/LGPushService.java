@@ -72,10 +72,6 @@ public class LGPushService {
         }
     }
 
-    public int getRedBadgeNumber(Context context) {
-        return badge(context).getInt("number", 0);
-    }
-
     public boolean notificationPermissionEnable(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }

@@ -33,10 +33,6 @@ public class JsonRequest {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public JsonRequest addParam(String key, String value) {
         params.put(key, value == null ? "" : value);
         return this;
