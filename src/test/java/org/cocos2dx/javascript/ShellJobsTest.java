@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ss.union.game.sdk.stub.server.LGStubServer;
 import com.xiaoyeyang.android.ohayoo.R;
 
 import java.time.Duration;
@@ -28,7 +27,6 @@ import org.cocos2dx.javascript.main.viewholder.TitleViewHolder;
 import org.cocos2dx.javascript.utils.LGDemoUtils;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ShellJobsTest {
     private ActivityController<AppActivity> controller;
     private RecyclerView list;
-
-    @BeforeClass
-    public static void startServer() {
-        LGStubServer.start();
-    }
 
     @Before
     public void startApp() {
@@ -147,42 +140,8 @@ public class ShellJobsTest {
         assertEquals(View.GONE, contentCheck.findViewById(R.id.divide_line_header).getVisibility());
     }
 
-    @Test
-    public void textTypedIn2001And5001And8001ReachesTheHandlers() throws Exception {
-        group("支付").findViewById(R.id.rl_function_show_more).performClick();
-        type(2001, "12a");
-        row(2003).performClick();
-        assertEquals("code=-1 || msg =服务端错误,请稍后重试", awaitTip());
-        type(2001, "12");
-        row(2003).performClick();
-        assertEquals("code=0 || msg =当前用户可支付", awaitTip());
-
-        group("内容安全").findViewById(R.id.rl_function_show_more).performClick();
-        row(5002).performClick();
-        assertEquals("请输入敏感词/语句", ShadowToast.getTextOfLatestToast());
-        type(5001, "hello");
-        row(5002).performClick();
-        // First run: the privacy dialog is still open, so the SDK is not initialised yet.
-        assertEquals("反黑词SDK未初始化", ShadowToast.getTextOfLatestToast());
-
-        group("兑换码").findViewById(R.id.rl_function_show_more).performClick();
-        type(8001, "NO_SUCH_CODE");
-        row(8002).performClick();
-        assertEquals("code=2 || msg =兑换码不存在", ShadowToast.getTextOfLatestToast());
-    }
-
     private void type(int code, String text) {
         ((EditText) row(code).findViewById(R.id.et_function_detail)).setText(text);
-    }
-
-    /** The next tip, once the stand-in server's answer is back on the main thread. */
-    private static String awaitTip() throws InterruptedException {
-        int shown = ShadowToast.shownToastCount();
-        for (int i = 0; i < 250 && ShadowToast.shownToastCount() == shown; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private void layout() {

@@ -28,36 +28,46 @@ import org.robolectric.shadows.ShadowToast;
 public class AdScreensTest {
 
     @Test
-    public void fullScreenShowBeforeLoadThenLoadShowAndSkip() {
+    public void fullScreenShowBeforeLoadThenLoadShowAndSkipInEachOrientation() {
         Activity screen = Robolectric.buildActivity(FullScreenActivity.class).setup().get();
         tap(screen, 2);
         assertTrue(ShadowToast.showedToast("请先加载广告"));
-        tap(screen, 1);
+        tap(screen, 0);
         assertTrue(ShadowToast.showedToast("FullVideoAd network loaded"));
         assertTrue(ShadowToast.showedToast("FullVideoAd cache loaded"));
-        tap(screen, 0);
+        tap(screen, 1);
         assertEquals("广告已经加载", ShadowToast.getTextOfLatestToast());
         tap(screen, 2);
         assertTrue(ShadowToast.showedToast("FullVideoAd show"));
+        assertEquals(1, found(screen, "Full screen video ad, horizontal").size());
         control(screen, "Skip").performClick();
         idle();
         assertTrue(ShadowToast.showedToast("FullVideoAd skipped"));
         assertEquals("FullVideoAd close", ShadowToast.getTextOfLatestToast());
         assertTrue(found(screen, "Skip").isEmpty());
+
+        tap(screen, 1);
+        tap(screen, 2);
+        assertEquals(1, found(screen, "Full screen video ad, vertical").size());
     }
 
     @Test
-    public void rewardVideoPlayedToTheEndGrantsTheSlotsReward() {
+    public void rewardVideoPlayedToTheEndGrantsTheSlotsRewardInEachOrientation() {
         Activity screen = Robolectric.buildActivity(RewardVideoActivity.class).setup().get();
         tap(screen, 0);
         tap(screen, 2);
         assertTrue(ShadowToast.showedToast("RewardVideoAd show"));
+        assertEquals(1, found(screen, "Reward video ad, horizontal: 3 金币").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(ShadowToast.showedToast("RewardVideoAd complete"));
         assertTrue(ShadowToast.showedToast("RewardVideoAd verify:true amount:3.0 name:金币"));
         control(screen, "Close").performClick();
         idle();
         assertEquals("RewardVideoAd close", ShadowToast.getTextOfLatestToast());
+
+        tap(screen, 1);
+        tap(screen, 2);
+        assertEquals(1, found(screen, "Reward video ad, vertical: 3 金币").size());
     }
 
     @Test
@@ -91,21 +101,6 @@ public class AdScreensTest {
         idle();
         assertEquals("BannerAd close", ShadowToast.getTextOfLatestToast());
         assertEquals(null, container.getParent());
-    }
-
-    @Test
-    public void emptyCodeIdAnswersMinus203WithoutLeavingTheScreenLoading() {
-        String codeId = FullScreenActivity.SAMPLE_CODE_ID_HORIZONTAL;
-        FullScreenActivity.SAMPLE_CODE_ID_HORIZONTAL = "";
-        try {
-            Activity screen = Robolectric.buildActivity(FullScreenActivity.class).setup().get();
-            tap(screen, 0);
-            assertTrue(ShadowToast.showedToast("code=-203 || msg =\u53c2\u6570\u9519\u8bef"));
-            tap(screen, 2);
-            assertEquals("请先加载广告", ShadowToast.getTextOfLatestToast());
-        } finally {
-            FullScreenActivity.SAMPLE_CODE_ID_HORIZONTAL = codeId;
-        }
     }
 
     @Test

@@ -79,6 +79,11 @@ public abstract class GMBaseAd {
         removeView();
     }
 
+    /** How a placeholder names the orientation its slot asked for: 2 is horizontal, 1 vertical. */
+    protected static String orientationWord(int orientation) {
+        return orientation == 2 ? "horizontal" : "vertical";
+    }
+
     protected static ViewGroup contentOf(Activity activity) {
         return activity == null ? null : (ViewGroup) activity.findViewById(android.R.id.content);
     }

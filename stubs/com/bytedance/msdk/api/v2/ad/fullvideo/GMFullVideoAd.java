@@ -1,5 +1,5 @@
 /* Stand-in for the ad network SDK (com.bytedance.msdk): a full screen video, shown as a placeholder over
- * the activity that plays, then waits for its close control. */
+ * the activity (named with the orientation its slot asked for) that plays, then waits for its close control. */
 package com.bytedance.msdk.api.v2.ad.fullvideo;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 import java.util.Map;
 
 public class GMFullVideoAd extends GMBaseAd {
+    private GMAdSlotFullVideo slot;
     private GMFullVideoAdListener listener;
 
     public GMFullVideoAd(Activity activity, String adUnitId) {
@@ -19,6 +20,7 @@ public class GMFullVideoAd extends GMBaseAd {
     }
 
     public void loadAd(GMAdSlotFullVideo slot, final GMFullVideoAdLoadCallback callback) {
+        this.slot = slot;
         load(slot, new LoadAnswer() {
             @Override
             public void answer(AdError error) {
@@ -37,11 +39,15 @@ public class GMFullVideoAd extends GMBaseAd {
     }
 
     public void showFullAd(Activity activity) {
-        showOver(contentOf(activity), "Full screen video ad", false);
+        showOver(contentOf(activity), word(), false);
     }
 
     public void showFullAd(Activity activity, Map<TTAdConstant.GroMoreExtraKey, Object> extraData) {
-        showOver(contentOf(activity), "Full screen video ad (" + extraData.get(TTAdConstant.GroMoreExtraKey.RIT_SCENES) + ")", false);
+        showOver(contentOf(activity), word() + " (" + extraData.get(TTAdConstant.GroMoreExtraKey.RIT_SCENES) + ")", false);
+    }
+
+    private String word() {
+        return slot == null ? "Full screen video ad" : "Full screen video ad, " + orientationWord(slot.getOrientation());
     }
 
     @Override

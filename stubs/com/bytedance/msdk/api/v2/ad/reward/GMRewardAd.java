@@ -48,7 +48,8 @@ public class GMRewardAd extends GMBaseAd {
     }
 
     private String word() {
-        return slot == null ? "Reward video ad" : "Reward video ad: " + slot.getRewardAmount() + " " + slot.getRewardName();
+        return slot == null ? "Reward video ad" : "Reward video ad, " + orientationWord(slot.getOrientation())
+                + ": " + slot.getRewardAmount() + " " + slot.getRewardName();
     }
 
     @Override

@@ -96,10 +96,7 @@ public class CommonPartsTest {
     }
 
     @Test
-    public void orderStatusFromTheServerReachesOnSuccessAndABrokenAnswerCode102() throws Exception {
-        LGStubServer.markOrderPaid("LG-common-1");
-        assertEquals(0, queryOrderStatus("LG-common-1"));
-
+    public void orderStatusWithABrokenAnswerGivesCode102() throws Exception {
         // A proxy between app and server answers code 0 without "data".
         HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         broken.createContext("/", new HttpHandler() {

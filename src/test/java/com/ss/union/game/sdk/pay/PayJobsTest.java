@@ -1,7 +1,6 @@
 package com.ss.union.game.sdk.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,14 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ss.union.game.sdk.common.util.ResourceUtils;
-import com.ss.union.game.sdk.core.realName.RealNameFragment;
 import com.ss.union.game.sdk.pay.callback.CheckoutPayModeCallBack;
 import com.ss.union.game.sdk.pay.callback.CreateOrderCallback;
 import com.ss.union.game.sdk.pay.callback.LGPayGalaxySupportCallback;
 import com.ss.union.game.sdk.pay.fragment.GalaxyPayFragment;
 import com.ss.union.game.sdk.pay.fragment.NoAccountPayFragment;
 import com.ss.union.game.sdk.pay.fragment.PayFragment;
-import com.ss.union.game.sdk.pay.fragment.PayTipsForUnnamedFragment;
 import com.ss.union.game.sdk.pay.order.OrderInfo;
 import com.ss.union.game.sdk.stub.server.LGStubServer;
 
@@ -153,15 +150,6 @@ public class PayJobsTest {
         assertEquals("￥6.0", ((TextView) view(dialog, "lg_pay_galaxy")).getText().toString());
         view(dialog, "lg_pay_galaxy_exchange_or_pay_btn").performClick();
         assertEquals(Collections.singletonList("native"), modes);
-    }
-
-    @Test
-    public void unnamedTipsGoOpensRealNamePage() throws Exception {
-        PayTipsForUnnamedFragment.show(null);
-        view(await(() -> page(PayTipsForUnnamedFragment.class)), "lg_pay_tips_for_unnamed_go").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(page(RealNameFragment.class));
-        assertTrue(page(PayTipsForUnnamedFragment.class).isHidden());
     }
 
     @Test

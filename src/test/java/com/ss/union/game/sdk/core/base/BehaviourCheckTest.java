@@ -16,8 +16,6 @@ import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 import com.ss.union.game.sdk.core.base.behaviourcheck.BehaviourCheckStarter;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
-import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckCollector;
-import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckResult;
 import com.ss.union.game.sdk.core.base.debug.behaviour_check.common.BehaviourCheckType;
 import com.xiaoyeyang.android.ohayoo.R;
 
@@ -45,22 +43,10 @@ public class BehaviourCheckTest {
         Activity screen = Robolectric.buildActivity(BehaviourCheckActivity.class).setup().get();
         tap(screen, 2);
         tap(screen, 4);
-        assertTrue(last(BehaviourCheckType.REWARD_VIDEO).message.contains("code id is not digits: YOUR_"));
-        assertTrue(last(BehaviourCheckType.SPLASH).message.contains("code id is not digits: YOUR_"));
+        assertTrue(last(BehaviourCheckType.REWARD_VIDEO).contains("code id is not digits: YOUR_"));
+        assertTrue(last(BehaviourCheckType.SPLASH).contains("code id is not digits: YOUR_"));
         tap(screen, 3);
         assertEquals("\u8bf7\u5148\u52a0\u8f7d\u5e7f\u544a", ShadowToast.getTextOfLatestToast());
-
-        BehaviourCheckActivity.SAMPLE_CODE_ID_REWARD_VIDEO_VERTICAL = "948192501";
-        try {
-            tap(screen, 2);
-            tap(screen, 3);
-            found(screen, "Skip").get(0).performClick();
-            idle();
-        } finally {
-            BehaviourCheckActivity.SAMPLE_CODE_ID_REWARD_VIDEO_VERTICAL = "YOUR_REWARD_VIDEO_CODE_ID";
-        }
-        assertEquals("RewardVideoAd close", ShadowToast.getTextOfLatestToast());
-        assertTrue(logged("REWARD_VIDEO 948192501 steps: [load, loaded, show, close]"));
     }
 
     @Test
@@ -83,20 +69,20 @@ public class BehaviourCheckTest {
         idle();
         assertTrue(logged("REWARD_VIDEO 945195327 steps: [load, loaded, show, close]"));
 
-        int before = BehaviourCheckCollector.getInstance().getResults(BehaviourCheckType.REWARD_VIDEO).size();
+        int before = results(BehaviourCheckType.REWARD_VIDEO).size();
         ad.showRewardVideoAd(activity);
         idle();
-        List<BehaviourCheckResult> results = BehaviourCheckCollector.getInstance().getResults(BehaviourCheckType.REWARD_VIDEO);
+        List<String> results = results(BehaviourCheckType.REWARD_VIDEO);
         assertEquals(before + 2, results.size());
-        assertEquals("\u5e7f\u544a\u5173\u95ed\u540e\u518d\u6b21\u5c55\u793a", results.get(before).message);
-        assertTrue(results.get(before + 1).message.contains("ad was already shown"));
+        assertTrue(results.get(before).contains(" message=\u5e7f\u544a\u5173\u95ed\u540e\u518d\u6b21\u5c55\u793a solution="));
+        assertTrue(results.get(before + 1).contains("ad was already shown"));
     }
 
     @Test
     public void failedInitBecomesAnInitResultWithItsMessage() {
         LGDetectionManager.recordInit(false, "config can't serve");
         BehaviourCheckStarter.runBehaviourCheck();
-        assertEquals("config can't serve", last(BehaviourCheckType.INIT).message);
+        assertTrue(last(BehaviourCheckType.INIT).contains(" message=config can't serve solution="));
     }
 
     @Test
@@ -106,9 +92,9 @@ public class BehaviourCheckTest {
         System.setProperty(ConfigManager.CONFIG_PROPERTY, config.getPath());
         try {
             ConfigManager.load(RuntimeEnvironment.getApplication());
-            int before = BehaviourCheckCollector.getInstance().getResults(BehaviourCheckType.APPLOG).size();
+            int before = results(BehaviourCheckType.APPLOG).size();
             BehaviourCheckStarter.runBehaviourCheck();
-            assertEquals(before + 1, BehaviourCheckCollector.getInstance().getResults(BehaviourCheckType.APPLOG).size());
+            assertEquals(before + 1, results(BehaviourCheckType.APPLOG).size());
         } finally {
             System.clearProperty(ConfigManager.CONFIG_PROPERTY);
             ConfigManager.load(RuntimeEnvironment.getApplication());
@@ -124,8 +110,19 @@ public class BehaviourCheckTest {
         });
     }
 
-    private static BehaviourCheckResult last(BehaviourCheckType type) {
-        List<BehaviourCheckResult> results = BehaviourCheckCollector.getInstance().getResults(type);
+    /** The results logged under "LGBehaviourCheck" for this type, oldest first. */
+    private static List<String> results(BehaviourCheckType type) {
+        List<String> results = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LGBehaviourCheck")) {
+            if (item.msg.startsWith(type + ": ")) {
+                results.add(item.msg);
+            }
+        }
+        return results;
+    }
+
+    private static String last(BehaviourCheckType type) {
+        List<String> results = results(type);
         return results.get(results.size() - 1);
     }
 

@@ -23,7 +23,6 @@ import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdNativeBannerAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdSplashAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
-import com.ss.union.game.sdk.common.util.MainThreadRunner;
 
 /**
  * Process-wide entry point. It builds mediation ad slots from DTOs and forwards SDK load results
@@ -84,12 +83,12 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
     public void loadBannerAd(Activity activity, final LGMediationAdNativeBannerAdDTO nativeBannerAdDTO, final MediationBannerAdListener listener) {
         AdLogger.log("loadBannerAd() Start");
         GMAdSlotBanner mAdSlotBanner = AdSlotFactory.createBannerSlot(nativeBannerAdDTO);
-        // A null slot means AdSlotFactory rejected the DTO. The listener gets code -203 through a
-        // main-thread post, like the SDK results, so a caller that marks itself loading right
-        // after this call is cleared too. No ad object is created in this case.
+        // A null slot means AdSlotFactory rejected the DTO. The listener gets code -203
+        // synchronously on the calling thread, whereas SDK results arrive later through
+        // main-thread posts. No ad object is created in this case.
         if (mAdSlotBanner == null) {
             AdLogger.log("adSlot is null...");
-            MainThreadRunner.post(new BannerErrorTask(new BannerLoadCallback(this, listener, null, nativeBannerAdDTO), -203, "\u53c2\u6570\u9519\u8bef"));
+            listener.onError(-203, "\u53c2\u6570\u9519\u8bef");
             return;
         }
         // The ad object is created only after a slot exists. It goes into the callback so the
@@ -104,7 +103,7 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
         GMAdSlotFullVideo mAdSlotFull = AdSlotFactory.createFullVideoSlot(fullScreenVideoAdDTO);
         if (mAdSlotFull == null) {
             AdLogger.log("adSlot is null...");
-            MainThreadRunner.post(new FullScreenVideoErrorTask(new FullScreenVideoLoadCallback(this, listener, null), -203, "\u53c2\u6570\u9519\u8bef"));
+            listener.onError(-203, "\u53c2\u6570\u9519\u8bef");
             return;
         }
         GMFullVideoAd gmFullVideoAd = new GMFullVideoAd(activity, fullScreenVideoAdDTO.codeID);
@@ -119,7 +118,7 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
         GMAdSlotRewardVideo mAdSlotReward = AdSlotFactory.createRewardVideoSlot(rewardVideoAdDTO);
         if (mAdSlotReward == null) {
             AdLogger.log("adSlot is null...");
-            MainThreadRunner.post(new RewardVideoErrorTask(new RewardVideoLoadCallback(this, listener, null), -203, "\u53c2\u6570\u9519\u8bef"));
+            listener.onError(-203, "\u53c2\u6570\u9519\u8bef");
             return;
         }
         GMRewardAd gmRewardAd = new GMRewardAd(activity, rewardVideoAdDTO.codeID);
@@ -137,7 +136,7 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
         GMAdSlotSplash gmAdSlotSplash = AdSlotFactory.createSplashSlot(splashAdDTO);
         if (gmAdSlotSplash == null) {
             AdLogger.log("adSlot is null...");
-            MainThreadRunner.post(new SplashErrorTask(new SplashLoadCallback(this, listener, null), -203, "\u53c2\u6570\u9519\u8bef"));
+            listener.onError(-203, "\u53c2\u6570\u9519\u8bef");
             return;
         }
         final GMSplashAd splashAd = new GMSplashAd(activity, splashAdDTO.codeID);

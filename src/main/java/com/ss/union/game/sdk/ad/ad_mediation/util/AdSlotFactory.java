@@ -36,7 +36,7 @@ public class AdSlotFactory {
         if (isMissing(dto)) {
             return null;
         }
-        return new GMAdSlotFullVideo.Builder().build();
+        return new GMAdSlotFullVideo.Builder().setOrientation(dto.videoPlayOrientation).build();
     }
 
     public static GMAdSlotRewardVideo createRewardVideoSlot(LGMediationAdRewardVideoAdDTO dto) {
@@ -46,6 +46,7 @@ public class AdSlotFactory {
         return new GMAdSlotRewardVideo.Builder()
                 .setRewardName(dto.rewardName)
                 .setRewardAmount(dto.rewardAmount)
+                .setOrientation(dto.videoPlayOrientation)
                 .build();
     }
 

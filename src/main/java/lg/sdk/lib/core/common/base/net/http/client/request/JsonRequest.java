@@ -85,20 +85,20 @@ public class JsonRequest {
             InputStream in = httpCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
             body = in == null ? null : readAll(in);
         } catch (IOException e) {
-            return new ApiResponse<>(this, null, null, CODE_NO_RESPONSE, "网络请求失败: " + e);
+            return new ApiResponse<>(null, null, CODE_NO_RESPONSE, "网络请求失败: " + e);
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
         }
         if (body == null || body.isEmpty()) {
-            return new ApiResponse<>(this, body, null, httpCode, "服务端没有返回内容, http " + httpCode);
+            return new ApiResponse<>(body, null, httpCode, "服务端没有返回内容, http " + httpCode);
         }
         try {
             JSONObject json = new JSONObject(body);
-            return new ApiResponse<>(this, body, json, json.optInt("code", -1), json.optString("message"));
+            return new ApiResponse<>(body, json, json.optInt("code", -1), json.optString("message"));
         } catch (JSONException e) {
-            return new ApiResponse<>(this, body, null, httpCode, "响应解析失败, http " + httpCode);
+            return new ApiResponse<>(body, null, httpCode, "响应解析失败, http " + httpCode);
         }
     }
 

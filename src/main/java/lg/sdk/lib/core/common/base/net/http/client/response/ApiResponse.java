@@ -7,7 +7,6 @@ package lg.sdk.lib.core.common.base.net.http.client.response;
  * @param <R> 请求类型
  */
 public class ApiResponse<T, R> {
-    public final R request;
     /** 解析后的响应体，没有响应或无法解析时为null */
     public final T json;
     /** 原始响应体，没有响应时为null */
@@ -15,8 +14,7 @@ public class ApiResponse<T, R> {
     private final int code;
     private final String message;
 
-    public ApiResponse(R request, String rawResponse, T json, int code, String message) {
-        this.request = request;
+    public ApiResponse(String rawResponse, T json, int code, String message) {
         this.rawResponse = rawResponse;
         this.json = json;
         this.code = code;
