@@ -131,17 +131,18 @@ public class MyApplication extends MultiDexApplication {
             @Override
             public void onInitFailed(int code, String message) {
                 String log = "sdk init failed, code = " + code + " message = " + message;
-                // A new Timer is created on each failure. Its thread is not cancelled after the
-                // task runs, and run() executes on that timer thread, not the UI thread.
+                // A new Timer is created on each failure and cancelled when its task runs; run()
+                // executes on that timer thread, not the UI thread.
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask(){
                     @Override
                     public void run(){
+                        timer.cancel();
                         AppActivity.callJsFunctionNetWorkUI();
                     }
                 };
-                // 2000 ms delay before notifying the JS layer. The Timer thread is non-daemon and
-                // stays alive after firing.
-                new Timer().schedule(task,2000);
+                // 2000 ms delay before notifying the JS layer.
+                timer.schedule(task,2000);
             }
             @Override
             public void onInitSuccess(String deviceID, String installID, String ssID, String uuID) {

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The shell's main list, used as a person uses it (Chinese screen). */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,13 @@ public class ShellJobsTest {
         }
         assertEquals(Arrays.asList("登录", "支付", "实名认证", "广告", "内容安全", "反馈系统", "用户触达", "兑换码",
                 "个人信息保护", "游戏事件上报", "设置", "悬浮球"), groups);
+
+        // Closing the list's activity takes its lifecycle callback away with it.
+        List<?> callbacks = ReflectionHelpers.getField(controller.get().getApplication(), "mActivityLifecycleCallbacks");
+        int open = callbacks.size();
+        controller.pause().stop().destroy();
+        assertEquals(open - 1, callbacks.size());
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
     }
 
     @Test

@@ -21,8 +21,8 @@ import org.cocos2dx.javascript.view.DemoTips;
  */
 public class FullScreenActivity extends BaseAdActivity {
   /**
-   * These are static and not final. An express launch overwrites them in onCreate, and later
-   * non-express launches in the same process keep the express IDs.
+   * These are static and not final. onCreate sets them to the express or the standard IDs on each
+   * launch.
    */
   public static String SAMPLE_CODE_ID_HORIZONTAL = "945681356";
   public static String SAMPLE_CODE_ID_VERTICAL = "945681359";
@@ -95,7 +95,7 @@ public class FullScreenActivity extends BaseAdActivity {
 
   /**
    * Order of checks: loading first, then loaded and ready. An ad that is loaded but not ready
-   * falls through to the "load first" prompt.
+   * falls through to the "load first" prompt, and the load buttons then accept a new request.
    */
   private void showAd() {
     if (isLoadingAd) {
@@ -183,8 +183,8 @@ public class FullScreenActivity extends BaseAdActivity {
     loadAdButtonH.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Refuses to reload while any ad is held, even one that is not yet ready.
-        if (fullScreenVideoAd != null) {
+        // Refuses to reload while a ready ad is held; one that is no longer ready can be replaced.
+        if (fullScreenVideoAd != null && fullScreenVideoAd.isReady()) {
           DemoTips.getInstance().show("广告已经加载");
           return;
         }
@@ -194,7 +194,7 @@ public class FullScreenActivity extends BaseAdActivity {
     loadAdButtonV.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (fullScreenVideoAd != null) {
+        if (fullScreenVideoAd != null && fullScreenVideoAd.isReady()) {
           DemoTips.getInstance().show("广告已经加载");
           return;
         }
@@ -219,6 +219,9 @@ public class FullScreenActivity extends BaseAdActivity {
     if (isExpressAd) {
       SAMPLE_CODE_ID_HORIZONTAL = "945195325";
       SAMPLE_CODE_ID_VERTICAL = "945681248";
+    } else {
+      SAMPLE_CODE_ID_HORIZONTAL = "945681356";
+      SAMPLE_CODE_ID_VERTICAL = "945681359";
     }
 
     super.onCreate(savedInstanceState);

@@ -258,9 +258,6 @@ public class NativeBannerActivity extends BaseAdActivity {
   @SuppressLint("SetTextI18n")
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
-    // Flags are added before super.onCreate so they apply from the first frame. They let this page
-    // appear over the lock screen and wake the display.
-    getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
     super.onCreate(savedInstanceState);
     int width = getScreenWidth();
     mBannerWidth = width;

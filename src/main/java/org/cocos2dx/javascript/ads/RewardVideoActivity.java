@@ -23,8 +23,7 @@ public class RewardVideoActivity extends BaseAdActivity {
     private static String TAG = "LG_Mediation_Ad";
 
     /**
-     * These ids are static and onCreate overwrites both when the express flag is set, so the
-     * change stays for every later instance in the process, including non-express ones.
+     * These ids are static; onCreate sets both to the express or the standard ids on each launch.
      */
     public static String SAMPLE_CODE_ID_HORIZONTAL = "948192501";
     public static String SAMPLE_CODE_ID_VERTICAL = "948192501";
@@ -74,7 +73,7 @@ public class RewardVideoActivity extends BaseAdActivity {
         btLoadHorizontalAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (rewardVideoAd != null) {
+                if (rewardVideoAd != null && rewardVideoAd.isReady()) {
                     DemoTips.getInstance().show("广告已经加载");
                     return;
                 }
@@ -86,7 +85,7 @@ public class RewardVideoActivity extends BaseAdActivity {
         btLoadVerticalAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (rewardVideoAd != null) {
+                if (rewardVideoAd != null && rewardVideoAd.isReady()) {
                     DemoTips.getInstance().show("广告已经加载");
                     return;
                 }
@@ -105,8 +104,8 @@ public class RewardVideoActivity extends BaseAdActivity {
 
     /**
      * Loads one reward video with the given orientation, 1 for portrait or 2 for landscape. A
-     * second load is refused while one is in flight, and the buttons refuse it while an ad is
-     * held.
+     * second load is refused while one is in flight, and the buttons refuse it while a ready ad
+     * is held.
      */
     private void loadAd(String codeId, int orientation) {
         if (isLoadingAd) {
@@ -148,8 +147,8 @@ public class RewardVideoActivity extends BaseAdActivity {
 
                     @Override
                     public void onError(int code, String message) {
-                        // On error rewardVideoAd keeps its old value, which is null here because
-                        // the load buttons bail out when an ad is held.
+                        // On error rewardVideoAd keeps its old value, which is null or an ad that is
+                        // no longer ready, because the load buttons bail out when a ready ad is held.
                         isLoadingAd = false;
                         DemoTips.getInstance().show(concat(code, message));
                     }
@@ -234,6 +233,9 @@ public class RewardVideoActivity extends BaseAdActivity {
         if (isExpressAd) {
             SAMPLE_CODE_ID_HORIZONTAL = "945195327";
             SAMPLE_CODE_ID_VERTICAL = "945681276";
+        } else {
+            SAMPLE_CODE_ID_HORIZONTAL = "948192501";
+            SAMPLE_CODE_ID_VERTICAL = "948192501";
         }
         super.onCreate(savedInstanceState);
     }

@@ -115,6 +115,7 @@ public class SplashActivity extends Activity {
             public void onAdShowFail(int code, String msg) {
                 String errorMsg = "onAdShowFail code = " + code + "---message = " + msg;
                 showToast(errorMsg);
+                goToMainActivity();
             }
 
             @Override

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.ss.union.game.sdk.ad.LGAdManager;
 import com.xiaoyeyang.android.ohayoo.R;
@@ -29,7 +31,9 @@ public class AdScreensTest {
 
     @Test
     public void fullScreenShowBeforeLoadThenLoadShowAndSkipInEachOrientation() {
+        Robolectric.buildActivity(FullScreenActivity.class, new Intent().putExtra("key_is_express", true)).setup();
         Activity screen = Robolectric.buildActivity(FullScreenActivity.class).setup().get();
+        assertEquals("945681356", FullScreenActivity.SAMPLE_CODE_ID_HORIZONTAL);
         tap(screen, 2);
         assertTrue(ShadowToast.showedToast("请先加载广告"));
         tap(screen, 0);
@@ -53,7 +57,9 @@ public class AdScreensTest {
 
     @Test
     public void rewardVideoPlayedToTheEndGrantsTheSlotsRewardInEachOrientation() {
+        Robolectric.buildActivity(RewardVideoActivity.class, new Intent().putExtra("key_is_express", true)).setup();
         Activity screen = Robolectric.buildActivity(RewardVideoActivity.class).setup().get();
+        assertEquals("948192501", RewardVideoActivity.SAMPLE_CODE_ID_HORIZONTAL);
         tap(screen, 0);
         tap(screen, 2);
         assertTrue(ShadowToast.showedToast("RewardVideoAd show"));
@@ -88,6 +94,7 @@ public class AdScreensTest {
     @Test
     public void bannerShownAtTheBottomOfTheActivityThenClosed() {
         Activity screen = Robolectric.buildActivity(NativeBannerActivity.class).setup().get();
+        assertEquals(0, screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         tap(screen, 0);
         assertEquals("Banner 广告加载成功", ShadowToast.getTextOfLatestToast());
         tap(screen, 1);

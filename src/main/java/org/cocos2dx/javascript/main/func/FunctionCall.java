@@ -95,8 +95,9 @@ public class FunctionCall {
             @Override
             public void onActivityDestroyed(@NonNull Activity act) {
                 // Only the destruction of the activity that created this instance clears the
-                // singleton; other activities are ignored.
+                // singleton and removes this callback; other activities are ignored.
                 if (activity == act) {
+                    act.getApplication().unregisterActivityLifecycleCallbacks(this);
                     destroy();
                 }
             }

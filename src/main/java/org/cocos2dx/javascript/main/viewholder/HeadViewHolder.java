@@ -63,10 +63,9 @@ public class HeadViewHolder extends RecyclerView.ViewHolder {
      * @param stringId 根据资源id获取
      */
     private static String getLocaleStr(Context context, Locale locale, int stringId) {
-        // The locale is set on the configuration returned by the resources, and a context is built
-        // from it, so the text comes out in the chosen language whatever the app's current locale
-        // is.
-        Configuration config = context.getResources().getConfiguration();
+        // The locale is set on a copy of the resources' configuration, and a context is built from
+        // it, so the text comes out in the chosen language whatever the app's current locale is.
+        Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
         return context.createConfigurationContext(config).getString(stringId);
     }

@@ -103,14 +103,17 @@ public class PayOrderApi {
                     @Override
                     public void onSuccess(JsonRequest request, ApiResponse<JSONObject, JsonRequest> response) {
                         super.onSuccess(request, response);
-                        // callback is not null-checked here. An order without a cashier H5 URL is
-                        // treated as a failure with code 106.
+                        // An order without a cashier H5 URL is treated as a failure with code 106.
                         OrderInfo orderInfo = OrderInfo.parse(response.json.optJSONObject("data"));
                         if (TextUtils.isEmpty(orderInfo.cashDeskH5Url)) {
-                            callback.onFailure(106, "创建订单接口请求失败,未获取到失败信息!");
+                            if (callback != null) {
+                                callback.onFailure(106, "创建订单接口请求失败,未获取到失败信息!");
+                            }
                             PayEventTracker.onCreateOrderFailDetail(106, 2);
                         } else {
-                            callback.onSuccess(orderInfo);
+                            if (callback != null) {
+                                callback.onSuccess(orderInfo);
+                            }
                             PayEventTracker.onCreateOrderSuccess();
                         }
                     }

@@ -16,6 +16,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -141,8 +143,18 @@ public class SdkInitTest {
     }
 
     @Test
-    public void firstDeclineShowsWarningToast() {
+    public void privacyLinksOpenTheirPagesAndFirstDeclineShowsWarningToast() {
         AppActivity activity = start();
+        for (String page : new String[] {"user_agreement", "privacy_policy"}) {
+            TextView description = (TextView) dialogView(activity, "lg_privacy_policy_webView");
+            Spanned text = (Spanned) description.getText();
+            int at = text.toString().indexOf(ResourceUtils.getString("lg_privacy_policy_desc_" + page));
+            text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(description);
+            idle(300);
+            assertEquals(ResourceUtils.getString("lg_protocol_" + page + "_title"),
+                    ((TextView) dialogView(activity, "lg_protocol_title")).getText().toString());
+            click(activity, "lg_protocol_back");
+        }
         click(activity, "lg_privacy_policy_deny");
         assertEquals(ResourceUtils.getString("lg_privacy_policy_waring_toast"), ShadowToast.getTextOfLatestToast());
         assertNotNull(dialogView(activity, "lg_privacy_policy_agree"));

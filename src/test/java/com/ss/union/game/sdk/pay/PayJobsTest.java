@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,11 +45,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 /** Pay: the list's 2001-2003 against the stand-in server, the pay APIs and dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
+    private static final String TENPAY = "https://wx.tenpay.com/cgi-bin/mmpayweb-bin/checkmweb?prepay_id=1";
     private ActivityController<AppActivity> controller;
     private RecyclerView list;
 
@@ -98,6 +101,8 @@ public class PayJobsTest {
         PayFragment cashier = await(() -> page(PayFragment.class));
         WebView web = view(cashier, "lg_pay_web_view");
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?x=1"));
+        ShadowBuild.setVersionRelease("4.4.4"); // the tenpay page is opened through a redirect page only
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TENPAY));
         LGStubServer.markOrderPaid(cashier.getArguments().getString("order_no"));
 
         controller.pause().resume();
@@ -188,7 +193,12 @@ public class PayJobsTest {
 
         NoAccountPayFragment.show(order.cashDeskH5Url, order.orderNo, "https://tt.test", "cp_user",
                 (code, msg) -> results.add("cashier " + code));
-        view(await(() -> page(NoAccountPayFragment.class)), "lg_pay_head_back").performClick();
+        NoAccountPayFragment noAccount = await(() -> page(NoAccountPayFragment.class));
+        WebView web = view(noAccount, "lg_pay_web_view");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        ShadowBuild.setVersionRelease("4.4.4");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, TENPAY));
+        view(noAccount, "lg_pay_head_back").performClick();
         assertEquals("cashier 104", await(() -> results.isEmpty() ? null : results.remove(0)));
         assertNull(page(NoAccountPayFragment.class));
     }

@@ -83,7 +83,7 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
 
         WebSettings webSettings = webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webView.setWebViewClient(new PayWebViewClient());
@@ -403,6 +403,7 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
                         if (needsReferer) { // 只通过脚本跳转一次
                             view.loadDataWithBaseURL(refer, "<script>window.location.href=" + JSONObject.quote(url) + ";</script>", "text/html", "utf-8", null);
                             needsReferer = false;
+                            return true;
                         }
                         return false;
                     } else {

@@ -336,7 +336,7 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
                         // JavaScript string literal and cannot close the script tag.
                         String escapedUrl = url.replace("\\", "\\\\").replace("\"", "\\\"").replace("<", "\\u003c");
                         view.loadDataWithBaseURL(mRefer, "<script>window.location.href=\"" + escapedUrl + "\";</script>", "text/html", "utf-8", null);
-                        return false;
+                        return true;
                     }
                     Map<String, String> extraHeader = new HashMap<>(1);
                     extraHeader.put("Referer", mRefer);

@@ -9,10 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.msdk.api.TTAdConstant;
 import com.ss.union.game.sdk.ad.LGAdManager;
 import com.ss.union.game.sdk.ad.ad_mediation.LGMediationAdService;
 import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdRewardVideoAdDTO;
+import com.ss.union.game.sdk.ad.ad_mediation.dto.LGMediationAdSplashAdDTO;
 import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
+import com.ss.union.game.sdk.core.base.adhook.AdHook;
 import com.ss.union.game.sdk.core.base.behaviourcheck.BehaviourCheckStarter;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
@@ -63,8 +66,9 @@ public class BehaviourCheckTest {
         assertTrue(Proxy.isProxyClass(ad.getClass()));
         ad.setInteractionCallback((LGMediationAdRewardVideoAd.InteractionCallback) noOp(
                 LGMediationAdRewardVideoAd.InteractionCallback.class, null));
-        ad.showRewardVideoAd(activity);
+        ad.showRewardVideoAd(activity, TTAdConstant.GroMoreRitScenes.GAME_FINISH_REWARDS, "level_end");
         idle();
+        assertEquals(1, found(activity, "(GAME_FINISH_REWARDS)").size());
         found(activity, "Skip").get(0).performClick();
         idle();
         assertTrue(logged("REWARD_VIDEO 945195327 steps: [load, loaded, show, close]"));
@@ -76,6 +80,21 @@ public class BehaviourCheckTest {
         assertEquals(before + 2, results.size());
         assertTrue(results.get(before).contains(" message=\u5e7f\u544a\u5173\u95ed\u540e\u518d\u6b21\u5c55\u793a solution="));
         assertTrue(results.get(before + 1).contains("ad was already shown"));
+    }
+
+    @Test
+    public void splashLoadTimeoutIsRecordedAsTheLoadsOutcome() {
+        LGMediationAdService timingOut = (LGMediationAdService) Proxy.newProxyInstance(
+                LGMediationAdService.class.getClassLoader(), new Class[] {LGMediationAdService.class},
+                (proxy, method, args) -> {
+                    ((LGMediationAdService.MediationSplashAdListener) args[2]).onTimeout();
+                    return null;
+                });
+        LGMediationAdSplashAdDTO dto = new LGMediationAdSplashAdDTO();
+        dto.codeID = "887413458";
+        AdHook.hookService(timingOut).loadSplashAd(null, dto, (LGMediationAdService.MediationSplashAdListener)
+                noOp(LGMediationAdService.MediationSplashAdListener.class, null));
+        assertTrue(logged("SPLASH 887413458 steps: [load, load_timeout]"));
     }
 
     @Test

@@ -191,10 +191,6 @@ public class GMBannerAdAdapter implements LGMediationAdBannerAd {
             return;
         }
 
-        // The parent is saved before the banner view checks. If those checks fail, remove() still
-        // sees a parent and will destroy the ad even though nothing was shown.
-        this.parent = parent;
-
         View view = gmBannerAd.getBannerView();
         if (view == null) {
             AdLogger.log("show BannerAd banner = null");
@@ -202,11 +198,12 @@ public class GMBannerAdAdapter implements LGMediationAdBannerAd {
         }
 
         // A View can only have one parent, so a banner that is already attached, for example from
-        // an earlier show, is left where it is.
+        // an earlier show, is left where it is, and remove() keeps that show's parent.
         if (view.getParent() != null) {
             AdLogger.log("show BannerAd had parent");
             return;
         }
+        this.parent = parent;
 
         // Wrap-content with CENTER gravity centers the banner inside the container. This is why
         // the container size, not the view size, sets the shown area.

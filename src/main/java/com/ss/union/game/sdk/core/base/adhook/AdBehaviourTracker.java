@@ -74,6 +74,11 @@ class AdBehaviourTracker {
             loadError(BehaviourCheckType.SPLASH, NAME, record, code, message);
         }
 
+        static void onLoadTimeout(AdRecord record) {
+            record.loadFailed = true;
+            step(BehaviourCheckType.SPLASH, record, "load_timeout");
+        }
+
         static void onShow(AdRecord record) {
             show(BehaviourCheckType.SPLASH, NAME, record);
         }

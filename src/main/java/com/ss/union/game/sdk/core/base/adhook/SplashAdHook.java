@@ -39,8 +39,6 @@ class SplashAdHook implements AdHook {
                         if (hashCode != -1349867671) {
                             if (hashCode != -414747537) {
                                 if (hashCode == 22367874 && name.equals("onTimeout")) {
-                                    // Timeouts are tagged but not recorded; they only pass
-                                    // through.
                                     c = 2;
                                 }
                             } else if (name.equals("onSplashAdLoad")) {
@@ -55,6 +53,8 @@ class SplashAdHook implements AdHook {
                                 // Wraps the loaded splash ad in args[0] so later showAd and
                                 // callback registration are tracked.
                                 SplashAdHook.hookSplashAd(args, behaviour);
+                            } else if (c == 2) {
+                                AdBehaviourTracker.Splash.onLoadTimeout(behaviour);
                             }
                         } else {
                             // Assumes an Integer code and a String message in args[0] and args[1].
