@@ -10,7 +10,7 @@ import com.ss.union.game.sdk.core.LGSDKDevKit;
 import com.ss.union.game.sdk.core.antiAddiction.bean.LGAntiAddictionGlobalResult;
 import com.ss.union.game.sdk.core.antiAddiction.callback.LGAntiAddictionGlobalCallback;
 import com.ss.union.game.sdk.core.applog.AppLogAbConfigGetListener;
-import com.ss.union.game.sdk.core.applog.c_2;
+import com.ss.union.game.sdk.core.applog.AppLogOaIdGetListener;
 import com.ss.union.game.sdk.core.init.callback.LGSdkInitCallback;
 import com.ss.union.game.sdk.core.realName.callback.LGRealNameCallback;
 import com.ss.union.game.sdk.core.realName.entity.LGRealNameRewardInfo;
@@ -18,8 +18,8 @@ import com.ss.union.game.sdk.push.LGPushManager;
 import com.ss.union.game.sdk.push.callback.OnNotificationClickListener;
 import com.ss.union.game.sdk.push.callback.OnPushMessageArriveListener;
 
-import f.e.a.a.a.a.e.b_2;
-import f.e.a.a.a.a.e.e0;
+import f.e.a.a.a.a.e.GameExitUtils;
+import f.e.a.a.a.a.e.ProcessUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -67,14 +67,14 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Global hook. When anti-addiction fires, b_2.f() runs regardless of autoPopup or the
-        // error number; the fields only feed the log string.
+        // Global hook. When anti-addiction fires, GameExitUtils.exitGame() runs regardless of
+        // autoPopup or the error number; the fields only feed the log string.
         LGSDKDevKit.getRealNameManager().setAntiAddictionGlobalCallback(new LGAntiAddictionGlobalCallback() {
             @Override
             public void onTriggerAntiAddiction(LGAntiAddictionGlobalResult lgAntiAddictionGlobalResult) {
                 String log = "onTriggerAntiAddiction()：exit: " + lgAntiAddictionGlobalResult.autoPopup + " | errno : " + lgAntiAddictionGlobalResult.getErrNo() +
                         " | errorMsg: " + lgAntiAddictionGlobalResult.getErrMsg();
-                b_2.f();
+                GameExitUtils.exitGame();
 
             }
         });
@@ -116,12 +116,12 @@ public class MyApplication extends MultiDexApplication {
         });
 
         //oaid
-        if (e0.f(this)) {
-            // The OAID listener is registered only when e0.f(this) is true; otherwise no OAID
-            // callback is set.
-            LGSDKCore.registerOaIdListener(new c_2() {
+        if (ProcessUtils.isMainProcess(this)) {
+            // The OAID listener is registered only in the main process; otherwise no OAID callback
+            // is set.
+            LGSDKCore.registerOaIdListener(new AppLogOaIdGetListener() {
                 @Override
-                public void a(String oaid) {
+                public void onOaIdGet(String oaid) {
                     String log = "OaId = " + oaid;
                 }
             });

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ss.union.game.sdk.common.dialog.FragmentDialog;
-import com.ss.union.game.sdk.common.ui.floatview.e_2;
+import com.ss.union.game.sdk.common.ui.floatview.FloatBallView;
 import com.ss.union.game.sdk.common.util.ResourceUtils;
 import com.ss.union.game.sdk.core.LGSDKCore;
 import com.ss.union.game.sdk.core.base.account.AccountManager;
@@ -292,7 +292,7 @@ public class DevKitJobsTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         int balls = 0;
         for (int i = 0; i < content.getChildCount(); i++) {
-            balls += content.getChildAt(i) instanceof e_2 ? 1 : 0;
+            balls += content.getChildAt(i) instanceof FloatBallView ? 1 : 0;
         }
         assertEquals(1, balls);
         String reward = "悬浮球激励视频免广告卷使用成功，通知cp发放奖励";

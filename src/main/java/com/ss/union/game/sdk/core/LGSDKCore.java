@@ -13,7 +13,7 @@ import com.ss.union.game.sdk.common.util.MainThreadRunner;
 import com.ss.union.game.sdk.common.util.ResourceUtils;
 import com.ss.union.game.sdk.common.util.ToastHelper;
 import com.ss.union.game.sdk.core.applog.AppLogAbConfigGetListener;
-import com.ss.union.game.sdk.core.applog.c_2;
+import com.ss.union.game.sdk.core.applog.AppLogOaIdGetListener;
 import com.ss.union.game.sdk.core.base.behaviourcheck.BehaviourCheckStarter;
 import com.ss.union.game.sdk.core.base.config.ConfigManager;
 import com.ss.union.game.sdk.core.base.debug.automatic_detection.LGDetectionManager;
@@ -41,7 +41,7 @@ public class LGSDKCore {
 
     private static volatile boolean sInitSuccess;
     private static AppLogAbConfigGetListener sAbConfigListener;
-    private static c_2 sOaIdListener;
+    private static AppLogOaIdGetListener sOaIdListener;
     private static Application.ActivityLifecycleCallbacks sWaitForActivity;
     private static final DebugService DEBUG_SERVICE = new DebugService();
 
@@ -117,7 +117,7 @@ public class LGSDKCore {
                     sAbConfigListener.onRemoteAbConfigGet(false, AppLog.getAbConfigJson());
                 }
                 if (sOaIdListener != null) {
-                    sOaIdListener.a(AppLog.getOaid());
+                    sOaIdListener.onOaIdGet(AppLog.getOaid());
                 }
                 initSuccess(callback);
             }
@@ -159,10 +159,10 @@ public class LGSDKCore {
     /**
      * Told of the OAID once AppLog has started (at once when it already has).
      */
-    public static void registerOaIdListener(c_2 listener) {
+    public static void registerOaIdListener(AppLogOaIdGetListener listener) {
         sOaIdListener = listener;
         if (sInitSuccess && listener != null) {
-            listener.a(AppLog.getOaid());
+            listener.onOaIdGet(AppLog.getOaid());
         }
     }
 

@@ -1,6 +1,6 @@
 package org.cocos2dx.javascript.main.func.impl;
 
-import com.ss.union.game.sdk.common.ui.floatview.e_2;
+import com.ss.union.game.sdk.common.ui.floatview.FloatBallView;
 import com.ss.union.game.sdk.core.vapp.LGFloatBallUtils;
 import com.ss.union.game.sdk.core.vapp.callback.LGAdVolumeRewardCallBack;
 
@@ -16,7 +16,7 @@ public class FloatBallImpl extends BaseFunctionClick {
     /**
      * Kept so repeated show requests reuse the ball instead of creating another.
      */
-    private e_2 mFloatView;
+    private FloatBallView mFloatView;
 
     @Override
     protected int getType() {
@@ -59,9 +59,9 @@ public class FloatBallImpl extends BaseFunctionClick {
     }
 
     private void showFloatBall() {
-        // A new ball is created on first use or when g() on the current one returns true;
+        // A new ball is created on first use or when the current one is gone with its activity;
         // otherwise the existing ball is kept.
-        if (mFloatView == null || mFloatView.g()) {
+        if (mFloatView == null || mFloatView.isActivityGone()) {
             mFloatView = LGFloatBallUtils.createBall(act);
         }
     }

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ss.union.game.sdk.common.ui.floatview.e_2;
+import com.ss.union.game.sdk.common.ui.floatview.FloatBallView;
 import com.ss.union.game.sdk.common.util.ScreenUtils;
 import com.ss.union.game.sdk.core.vapp.callback.LGAdVolumeRewardCallBack;
 import com.ss.union.game.sdk.stub.devkit.VoucherService;
@@ -22,8 +22,8 @@ public class LGFloatBallUtils {
     /**
      * Puts a new ball at the right edge of the activity's content.
      */
-    public static e_2 createBall(Activity activity) {
-        e_2 ball = new e_2(activity);
+    public static FloatBallView createBall(Activity activity) {
+        FloatBallView ball = new FloatBallView(activity);
         int size = ScreenUtils.dp2px(48);
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(ball, new FrameLayout.LayoutParams(size, size, Gravity.END | Gravity.CENTER_VERTICAL));

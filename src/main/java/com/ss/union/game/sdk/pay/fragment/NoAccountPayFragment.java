@@ -104,9 +104,9 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
         }
     }
 
-    private void handleAlipayResult(com.alipay.sdk.k.a_2 result) {
+    private void handleAlipayResult(com.alipay.sdk.util.H5PayResultModel result) {
         if (result != null) {
-            String resultStatus = result.a();
+            String resultStatus = result.getResultCode();
             if ("6001".equals(resultStatus)) {
                 PayEventTracker.onCancelPayClickWithCode(null, 6001);
                 notifyPayResult(104, "6001:用户中途取消");
@@ -381,7 +381,7 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
 
             boolean intercepted = new PayTask(getActivity()).payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
-                public void onPayResult(final com.alipay.sdk.k.a_2 result) {
+                public void onPayResult(final com.alipay.sdk.util.H5PayResultModel result) {
                     MainThreadRunner.post(new Runnable() {
                         @Override
                         public void run() {

@@ -32,41 +32,26 @@ class RewardVideoAdHook implements AdHook {
                 clazz.getClassLoader(), new Class[] {clazz}, new InvocationHandler() {
                     @Override
                     public Object invoke(Object o, Method method, Object[] args) throws Throwable {
-                        String name = method.getName();
-                        // 65535 marks a method name that matched no case, so only the branches
-                        // below record anything; every call is still forwarded.
-                        char c = 65535;
-                        int hashCode = name.hashCode();
-                        // Switch on the name hash, with equals confirming each match so that a
-                        // hash collision cannot pick the wrong branch.
-                        if (hashCode != -1942743754) {
-                            if (hashCode != -1887577425) {
-                                if (hashCode == -1349867671 && name.equals("onError")) {
-                                    c = 0;
-                                }
-                            } else if (name.equals("onRewardVideoCached")) {
-                                // Cached callbacks record no step, but their ad is wrapped too.
-                                c = 2;
-                            }
-                        } else if (name.equals("onRewardVideoAdLoad")) {
-                            c = 1;
-                        }
-                        if (c != 0) {
-                            if (c == 1) {
+                        // Only the cases below record anything; every call is still forwarded.
+                        switch (method.getName()) {
+                            case "onError":
+                                // Assumes onError delivers an Integer code and a String message as
+                                // its first two arguments; other types would throw a
+                                // ClassCastException here.
+                                AdBehaviourTracker.RewardVideo.onLoadError(behaviour, (Integer) args[0], (String) args[1]);
+                                break;
+                            case "onRewardVideoAdLoad":
                                 AdBehaviourTracker.RewardVideo.onLoaded(behaviour);
                                 // The loaded ad in args[0] is wrapped before forwarding, so the
                                 // game receives the proxy and later show and callback calls are
                                 // recorded.
                                 RewardVideoAdHook.hookRewardVideoAd(args, behaviour);
-                            } else if (c == 2) {
-                                // The game may keep the cached ad instead of the loaded one.
+                                break;
+                            case "onRewardVideoCached":
+                                // Cached callbacks record no step, but their ad is wrapped too:
+                                // the game may keep the cached ad instead of the loaded one.
                                 RewardVideoAdHook.hookRewardVideoAd(args, behaviour);
-                            }
-                        } else {
-                            // Assumes onError delivers an Integer code and a String message as its
-                            // first two arguments; other types would throw a ClassCastException
-                            // here.
-                            AdBehaviourTracker.RewardVideo.onLoadError(behaviour, (Integer) args[0], (String) args[1]);
+                                break;
                         }
                         // Reflective forwarding wraps any exception from the target in
                         // InvocationTargetException instead of rethrowing it unchanged.

@@ -31,34 +31,22 @@ class SplashAdHook implements AdHook {
                 clazz.getClassLoader(), new Class[] {clazz}, new InvocationHandler() {
                     @Override
                     public Object invoke(Object o, Method method, Object[] args) throws Throwable {
-                        String name = method.getName();
-                        // 65535 means no case matched; the call is forwarded without recording
-                        // anything.
-                        char c = 65535;
-                        int hashCode = name.hashCode();
-                        if (hashCode != -1349867671) {
-                            if (hashCode != -414747537) {
-                                if (hashCode == 22367874 && name.equals("onTimeout")) {
-                                    c = 2;
-                                }
-                            } else if (name.equals("onSplashAdLoad")) {
-                                c = 1;
-                            }
-                        } else if (name.equals("onError")) {
-                            c = 0;
-                        }
-                        if (c != 0) {
-                            if (c == 1) {
+                        // Any other method is forwarded without recording anything.
+                        switch (method.getName()) {
+                            case "onError":
+                                // Assumes an Integer code and a String message in args[0] and
+                                // args[1].
+                                AdBehaviourTracker.Splash.onLoadError(behaviour, (Integer) args[0], (String) args[1]);
+                                break;
+                            case "onSplashAdLoad":
                                 AdBehaviourTracker.Splash.onLoaded(behaviour);
                                 // Wraps the loaded splash ad in args[0] so later showAd and
                                 // callback registration are tracked.
                                 SplashAdHook.hookSplashAd(args, behaviour);
-                            } else if (c == 2) {
+                                break;
+                            case "onTimeout":
                                 AdBehaviourTracker.Splash.onLoadTimeout(behaviour);
-                            }
-                        } else {
-                            // Assumes an Integer code and a String message in args[0] and args[1].
-                            AdBehaviourTracker.Splash.onLoadError(behaviour, (Integer) args[0], (String) args[1]);
+                                break;
                         }
                         return method.invoke(target, args);
                     }

@@ -7,10 +7,10 @@ import android.os.Process;
 import java.util.List;
 
 /**
- * 进程工具：f(context) 当前是否应用的主进程
+ * 进程工具：当前是否应用的主进程
  */
-public class e0 {
-    public static boolean f(Context context) {
+public class ProcessUtils {
+    public static boolean isMainProcess(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
         if (processes != null) {

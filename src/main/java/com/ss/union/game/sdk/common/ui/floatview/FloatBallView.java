@@ -9,10 +9,10 @@ import com.ss.union.game.sdk.common.util.ResourceUtils;
 /**
  * The float ball: a round view over its activity's content.
  */
-public class e_2 extends TextView {
+public class FloatBallView extends TextView {
     private final Activity activity;
 
-    public e_2(Activity activity) {
+    public FloatBallView(Activity activity) {
         super(activity);
         this.activity = activity;
         setGravity(Gravity.CENTER);
@@ -23,7 +23,7 @@ public class e_2 extends TextView {
     /**
      * True once the ball is gone with its activity.
      */
-    public boolean g() {
+    public boolean isActivityGone() {
         return activity.isFinishing() || activity.isDestroyed();
     }
 }
