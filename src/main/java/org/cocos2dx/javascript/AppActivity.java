@@ -30,7 +30,7 @@ public class AppActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_function);
+        RecyclerView recyclerView = findViewById(R.id.rv_function);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new FuncAdapter(this, DemoFunctionUtils.build(this)));
     }

@@ -203,7 +203,7 @@ public class NativeBannerActivity extends BaseAdActivity {
   protected void initContent() {
     super.initContent();
     //加载bannerContainer
-    mAdContainer = (FrameLayout)findViewById(R.id.ad_custom_container);
+    mAdContainer = findViewById(R.id.ad_custom_container);
     mAdContainer.setVisibility(View.VISIBLE);
     mViewLoad = createButton(R.string.demo_load_banner_ad);
     mViewShowByActivity =createButton(R.string.demo_show_banner_ad_activity);

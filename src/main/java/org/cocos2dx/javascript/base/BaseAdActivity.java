@@ -53,7 +53,7 @@ public abstract class BaseAdActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    contentLayout = (LinearLayout) findViewById(R.id.ll_content);
+    contentLayout = findViewById(R.id.ll_content);
     // Consumes every touch on the container so touches never fall through to views beneath it;
     // child buttons still get their clicks first.
     contentLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -72,7 +72,7 @@ public abstract class BaseAdActivity extends BaseActivity {
     }
 
     DemoPageTitle title = getPageTitle();
-    TextView tvDesc = ((TextView) findViewById(R.id.tv_ad_desc));
+    TextView tvDesc = findViewById(R.id.tv_ad_desc);
     tvDesc.setText(mLocateContext.getString(title.descZhId));
     // The English subtitle is shown only for the Chinese locale; otherwise it stays unset and the
     // single description gets a 10dp top margin instead.
@@ -130,7 +130,7 @@ public abstract class BaseAdActivity extends BaseActivity {
    */
   protected View createButton(int titleRes) {
     View button = getLayoutInflater().inflate(R.layout.demo_ad_item_title, contentLayout, false);
-    TextView textView = (TextView) button.findViewById(R.id.tv_ad_load);
+    TextView textView = button.findViewById(R.id.tv_ad_load);
     textView.setText(mLocateContext.getString(titleRes));
     return button;
   }

@@ -197,8 +197,8 @@ public class DevKitJobsTest {
             }
 
             @Override
-            public void onSuccess(boolean randomed, boolean isTourist) {
-                result[0] = randomed + "," + isTourist;
+            public void onSuccess(boolean isRealNameValid, boolean isAdult) {
+                result[0] = isRealNameValid + "," + isAdult;
             }
         });
         idle();

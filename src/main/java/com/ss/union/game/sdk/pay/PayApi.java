@@ -312,7 +312,7 @@ public class PayApi {
                 mTomastextView.setText(toastText);
             } else {
                 view = View.inflate(ContextHolder.getContext(), ResourceUtils.getLayoutId("lg_pay_galaxy_toast_fail"), null);
-                ImageView imageView = (ImageView) view.findViewById(ResourceUtils.getId("lg_user_feedback_submit_result_toast_icon"));
+                ImageView imageView = view.findViewById(ResourceUtils.getId("lg_user_feedback_submit_result_toast_icon"));
                 imageView.setImageResource(ResourceUtils.getDrawableId("lg_pay_galaxy_toast_fail_image"));
                 TextView mTomastextView = view.findViewById(ResourceUtils.getId("lg_user_feedback_submit_result_toast_content"));
                 mTomastextView.setText(ResourceUtils.getString("lg_pay_galaxy_toast_fail"));

@@ -7,5 +7,5 @@ public interface PayTipsForUnnamedCallback {
 
     void onCancel();
 
-    void onSuccess(boolean randomed, boolean isTourist);
+    void onSuccess(boolean isRealNameValid, boolean isAdult);
 }

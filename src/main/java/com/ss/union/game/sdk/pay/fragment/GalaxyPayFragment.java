@@ -104,9 +104,9 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, Presenter> {
             SpanBuilder spanBuilder = SpanBuilder.from(need);
 
             int length = spanBuilder.build().length();
-            int length1 = length - 3;
-            spanBuilder.setRelativeSize(0.42857142857142855f, length1, length);
-            spanBuilder.highlight(0, length1);
+            int numberLength = length - 3;
+            spanBuilder.setRelativeSize(0.42857142857142855f, numberLength, length);
+            spanBuilder.highlight(0, numberLength);
             galaxyAmountText.setText(spanBuilder.build());
             confirmButton.setText(ResourceUtils.getString("lg_pay_galaxy_exchange_right_now"));
         } else {
@@ -114,8 +114,8 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, Presenter> {
 
             try {
                 JSONObject jsonObject = new JSONObject(orderSign);
-                int optInt = jsonObject.optInt("total_amount");
-                float money = (float) (optInt / 100.0);
+                int totalAmount = jsonObject.optInt("total_amount");
+                float money = (float) (totalAmount / 100.0);
                 galaxyAmountText.setText("￥" + money);
                 //字体加粗
                 galaxyAmountText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -160,11 +160,9 @@ public class GalaxyPayFragment extends BaseFragment<LGPayCallback, Presenter> {
 
         galaxyRadioButton.setText("小鱼币兑换（可用余额" + existGalaxy + ")");
 
-        Drawable radioDrawable = getRadioDrawable();
-        galaxyRadioButton.setCompoundDrawables(null, null, radioDrawable, null);
+        galaxyRadioButton.setCompoundDrawables(null, null, getRadioDrawable(), null);
 
-        Drawable radioDrawable1 = getRadioDrawable();
-        otherRadioButton.setCompoundDrawables(null, null, radioDrawable1, null);
+        otherRadioButton.setCompoundDrawables(null, null, getRadioDrawable(), null);
 
         updateAmountView(true);
 

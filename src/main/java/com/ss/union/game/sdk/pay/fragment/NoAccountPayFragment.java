@@ -82,7 +82,7 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
         WebViewConfigurator.with(getActivity()).setJavaScriptEnabled(true).applyTo(webView);
 
         WebSettings webSettings = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -119,7 +119,7 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                notifyPayResult(102, "" + resultStatus);
+                notifyPayResult(102, resultStatus);
             }
             back();
         }
@@ -145,7 +145,7 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
 
     private void notifyPayResult(int result, String msg) {
         if (getCallback() != null) {
-            ((LGPayCallback) getCallback()).onPayResult(result, payState + "---" + msg);
+            getCallback().onPayResult(result, payState + "---" + msg);
         }
     }
 

@@ -3,10 +3,12 @@ package com.ss.union.game.sdk.pay.fragment;
 import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,8 +103,8 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
         }
         initWebView();
         PayEventTracker.onCashierWindowShow();
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Any other value is treated as landscape.
-        if (getResources().getConfiguration().orientation == 1) {
+        // Any orientation other than portrait is treated as landscape.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             screenChange2Portrait();
         } else {
             screenChange2Landscape();
@@ -158,8 +160,8 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
     private void initWebView() {
         WebViewConfigurator.with(getActivity()).setJavaScriptEnabled(true).applyTo(this.mWebView);
         WebSettings webSettings = mWebView.getSettings();
-        if (VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+        if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.setWebViewClient(new PayWebViewClient());
         mWebView.setWebChromeClient(new PayWebChromeClient());
@@ -221,7 +223,7 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
             this.htmlRedirected = true;
         }
 
-        @TargetApi(23)
+        @TargetApi(VERSION_CODES.M)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             // Only main-frame failures show the error page. A failed sub-resource leaves the page
@@ -234,7 +236,7 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             // On API 23 and above the request-based overload handles errors, so this one acts only
             // on older versions and errors are not shown twice.
-            if (VERSION.SDK_INT < 23) {
+            if (VERSION.SDK_INT < VERSION_CODES.M) {
                 showErrorPage();
             }
         }
@@ -292,12 +294,12 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
                     return true;
                 }
                 try {
-                    PayFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    PayFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 } catch (ActivityNotFoundException e) {
                     ToastHelper.getInstance().showText("尚未安装微信,请使用其他方式支付");
                     return true;
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 return true;
             } else {
@@ -390,7 +392,7 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                notifyResult(102, "" + resultStatus);
+                notifyResult(102, resultStatus);
             }
             // The dialog is closed for every non-null result. A null result leaves the cashier
             // open.

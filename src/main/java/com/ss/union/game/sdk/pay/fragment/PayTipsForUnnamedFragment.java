@@ -76,7 +76,7 @@ public class PayTipsForUnnamedFragment extends BaseFragment<PayTipsForUnnamedCal
      */
     private void cancelAndClose() {
         if (getCallback() != null) {
-            ((PayTipsForUnnamedCallback) getCallback()).onCancel();
+            getCallback().onCancel();
         }
         close();
     }
@@ -84,18 +84,18 @@ public class PayTipsForUnnamedFragment extends BaseFragment<PayTipsForUnnamedCal
     private void openRealNameVerify() {
         PayEventTracker.onClickGoCertify();
         // The real-name screen is opened with the code 109 and true. On success the caller
-        // receives the randomed and tourist flags. On failure the caller is told the action was
+        // receives the valid and adult flags. On failure the caller is told the action was
         // cancelled, and the reward info is not passed on.
         navigation(RealNameManager.createRealNameFragment(109, true, new LGRealNameCallback() {
-            public void onSuccess(boolean randomed, boolean isTourist, LGRealNameRewardInfo realNameRewardInfo) {
+            public void onSuccess(boolean isRealNameValid, boolean isAdult, LGRealNameRewardInfo realNameRewardInfo) {
                 if (getCallback() != null) {
-                    ((PayTipsForUnnamedCallback) PayTipsForUnnamedFragment.this.getCallback()).onSuccess(randomed, isTourist);
+                    getCallback().onSuccess(isRealNameValid, isAdult);
                 }
             }
 
             public void onFail(int code, String msg) {
                 if (getCallback() != null) {
-                    ((PayTipsForUnnamedCallback) PayTipsForUnnamedFragment.this.getCallback()).onCancel();
+                    getCallback().onCancel();
                 }
             }
         }));

@@ -21,7 +21,7 @@ public class PayTipsForYoungFragment extends BaseFragment<PayTipsForYoungCallbac
     private void dismissAndNotifyClose() {
         back();
         if (getCallback() != null) {
-            ((PayTipsForYoungCallback) getCallback()).onClose();
+            getCallback().onClose();
         }
     }
 

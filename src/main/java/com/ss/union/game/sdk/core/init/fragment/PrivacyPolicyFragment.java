@@ -63,7 +63,7 @@ public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.Pr
     protected void initView() {
         bodyView = findViewById("lg_privacy_policy_body");
         contentView = findViewById("lg_privacy_policy_content");
-        descriptionView = (TextView) findViewById("lg_privacy_policy_webView");
+        descriptionView = findViewById("lg_privacy_policy_webView");
         agreeButton = findViewById("lg_privacy_policy_agree");
         disagreeButton = findViewById("lg_privacy_policy_deny");
 
