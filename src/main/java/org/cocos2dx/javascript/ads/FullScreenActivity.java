@@ -37,7 +37,7 @@ public class FullScreenActivity extends BaseAdActivity {
    */
   public static void go(Context context, boolean isExpressAd) {
     Intent intent = new Intent(context, FullScreenActivity.class);
-    intent.putExtra("key_is_express", isExpressAd);
+    intent.putExtra(KEY_IS_EXPRESS, isExpressAd);
     context.startActivity(intent);
   }
 
@@ -159,7 +159,7 @@ public class FullScreenActivity extends BaseAdActivity {
    */
   @Override
   protected DemoPageTitle getPageTitle() {
-    if (getIntent().getBooleanExtra("key_is_express", false)) {
+    if (getIntent().getBooleanExtra(KEY_IS_EXPRESS, false)) {
       return new DemoPageTitle(R.string.demo_express_fullscreen_ad, R.string.demo_express_fullscreen_ad_en);
     } else {
       return new DemoPageTitle(R.string.demo_fullscreen_ad, R.string.demo_fullscreen_ad_en);
@@ -169,8 +169,8 @@ public class FullScreenActivity extends BaseAdActivity {
   @Override
   protected void initContent() {
     super.initContent();
-    // The field was already set in onCreate before super.onCreate, which presumably calls
-    // initContent, so the labels match the mode.
+    // The field was already set in onCreate before super.onCreate, which calls initContent, so
+    // the labels match the mode.
     View loadAdButtonH = createButton(isExpressAd ? R.string.demo_load_express_fullscreen_ad_horizontal : R.string.demo_load_fullscreen_ad_horizontal);
     View loadAdButtonV = createButton(isExpressAd ? R.string.demo_load_express_fullscreen_ad_vertical : R.string.demo_load_fullscreen_ad_vertical);
     View showAdButton = createButton(isExpressAd ? R.string.demo_show_express_fullscreen_ad : R.string.demo_show_fullscreen_ad);
@@ -215,7 +215,7 @@ public class FullScreenActivity extends BaseAdActivity {
    */
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
-    isExpressAd = getIntent().getBooleanExtra("key_is_express", false);
+    isExpressAd = getIntent().getBooleanExtra(KEY_IS_EXPRESS, false);
     if (isExpressAd) {
       SAMPLE_CODE_ID_HORIZONTAL = "945195325";
       SAMPLE_CODE_ID_VERTICAL = "945681248";

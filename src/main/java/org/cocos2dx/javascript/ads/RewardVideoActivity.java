@@ -42,7 +42,7 @@ public class RewardVideoActivity extends BaseAdActivity {
 
     @Override
     protected DemoPageTitle getPageTitle() {
-        boolean isExpressAd = getIntent().getBooleanExtra("key_is_express", false);
+        boolean isExpressAd = getIntent().getBooleanExtra(KEY_IS_EXPRESS, false);
         if (isExpressAd) {
             return new DemoPageTitle(R.string.demo_express_reward_ad, R.string.demo_express_reward_ad_en);
         } else {
@@ -229,7 +229,7 @@ public class RewardVideoActivity extends BaseAdActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Must run before super.onCreate, which is expected to build the page through getPageTitle
         // and initContent.
-        isExpressAd = getIntent().getBooleanExtra("key_is_express", false);
+        isExpressAd = getIntent().getBooleanExtra(KEY_IS_EXPRESS, false);
         if (isExpressAd) {
             SAMPLE_CODE_ID_HORIZONTAL = "945195327";
             SAMPLE_CODE_ID_VERTICAL = "945681276";
@@ -252,11 +252,11 @@ public class RewardVideoActivity extends BaseAdActivity {
     }
 
     /**
-     * The boolean travels as the "key_is_express" extra that getPageTitle and onCreate read.
+     * The boolean travels as the KEY_IS_EXPRESS extra that getPageTitle and onCreate read.
      */
     public static void go(Context context, boolean isExpressAd) {
-        Intent activity = new Intent(context, RewardVideoActivity.class);
-        activity.putExtra("key_is_express", isExpressAd);
-        context.startActivity(activity);
+        Intent intent = new Intent(context, RewardVideoActivity.class);
+        intent.putExtra(KEY_IS_EXPRESS, isExpressAd);
+        context.startActivity(intent);
     }
 }

@@ -13,13 +13,7 @@ public class StringUtils {
      */
     public static String bytesToHuman(final long size) {
 
-        // These shifts equal K, M, G and T above; the fields themselves are not used here.
-        long Tb = 1L << 40;
-        long Gb = 1L << 30;
-        long Mb = 1L << 20;
-        long Kb = 1L << 10;
-
-        long[] dividers = new long[]{Tb, Gb, Mb, Kb, 1};
+        long[] dividers = new long[]{T, G, M, K, 1};
         String[] units = new String[]{"TB", "GB", "MB", "KB", "B"};
 
         // Zero and negative sizes both give "0 B".

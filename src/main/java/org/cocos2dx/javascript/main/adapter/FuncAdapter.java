@@ -130,12 +130,9 @@ public class FuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BigTitleViewHolder) {
-            Object o = list.get(position);
-            ((BigTitleViewHolder) holder).bind((FunctionBigTitle) o);
+            ((BigTitleViewHolder) holder).bind((FunctionBigTitle) list.get(position));
         } else if (holder instanceof TitleViewHolder) {
-            Object o = list.get(position);
-            FunctionTitle item = (FunctionTitle) o;
-            ((TitleViewHolder) holder).bind(item );
+            ((TitleViewHolder) holder).bind((FunctionTitle) list.get(position));
         } else if (holder instanceof HeadViewHolder) {
             ((HeadViewHolder) holder).bind();
         }

@@ -42,29 +42,29 @@ public class FunctionTitle {
          * Each builder fills and returns a single instance, so calling build twice gives the same
          * object and later calls change it.
          */
-        private FunctionTitle sort = new FunctionTitle();
+        private FunctionTitle title = new FunctionTitle();
 
         public FunctionTitle build() {
-            return sort;
+            return title;
         }
 
         public Builder divideLine(boolean show) {
-            sort.showDivideLine = show;
+            title.showDivideLine = show;
             return this;
         }
         public Builder func(FunctionSubTitle bean) {
             // Subtitles keep the order they were added in.
-            sort.functionSubTitles.add(bean);
+            title.functionSubTitles.add(bean);
             return this;
         }
 
         public Builder icon(int iconResId) {
-            sort.iconResId = iconResId;
+            title.iconResId = iconResId;
             return this;
         }
 
         public Builder name(String name) {
-            sort.name = name;
+            title.name = name;
             return this;
         }
     }

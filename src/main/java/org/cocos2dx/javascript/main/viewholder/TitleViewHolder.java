@@ -28,6 +28,7 @@ import com.xiaoyeyang.android.ohayoo.R;
 import org.cocos2dx.javascript.main.bean.FunctionSubTitle;
 import org.cocos2dx.javascript.main.bean.FunctionTitle;
 import org.cocos2dx.javascript.main.func.FunctionCall;
+import org.cocos2dx.javascript.main.func.IFunctionClick;
 import org.cocos2dx.javascript.main.func.ObserverProxy;
 import org.cocos2dx.javascript.utils.LGDemoUtils;
 
@@ -66,7 +67,7 @@ public class TitleViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         SpannableString spannableString = new SpannableString(name + " " + enTips);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffffff")), 0,
+        spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0,
                 name.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The single space between name and tip is replaced by a fixed-width gap, so the gap does
         // not depend on font size.
@@ -92,9 +93,9 @@ public class TitleViewHolder extends RecyclerView.ViewHolder {
             bindEntips(subTv, subTitle);
             // Codes 2001, 8001 and 5001 show an editable field in place of the label; typed text
             // is stored on the sub-function and sent to ObserverProxy with its code.
-            if (subTitle.getFuncCode() == 2001 ||
-                    subTitle.getFuncCode() == 8001 ||
-                    subTitle.getFuncCode() == 5001) {
+            if (subTitle.getFuncCode() == IFunctionClick.CODE_INPUT_PAY_AMOUNT ||
+                    subTitle.getFuncCode() == IFunctionClick.CODE_REDEEM_CODE_INPUT ||
+                    subTitle.getFuncCode() == IFunctionClick.CODE_GP_INPUT_SENSITIVE_WORDS) {
                 itemView.findViewById(R.id.tv_function_detail).setVisibility(View.GONE);
                 EditText editText = itemView.findViewById(R.id.et_function_detail);
                 editText.setVisibility(View.VISIBLE);
@@ -105,9 +106,9 @@ public class TitleViewHolder extends RecyclerView.ViewHolder {
                     editText.setText(subTitle.getInput());
                 }
                 // Both codes get plain text input; 2001 keeps the input type from the layout.
-                if (subTitle.getFuncCode() == 8001) {
+                if (subTitle.getFuncCode() == IFunctionClick.CODE_REDEEM_CODE_INPUT) {
                     editText.setInputType(InputType.TYPE_CLASS_TEXT);
-                } else if (subTitle.getFuncCode() == 5001) {
+                } else if (subTitle.getFuncCode() == IFunctionClick.CODE_GP_INPUT_SENSITIVE_WORDS) {
                     editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
                 editText.addTextChangedListener(new TextWatcher() {

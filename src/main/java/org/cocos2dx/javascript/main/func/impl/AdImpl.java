@@ -17,31 +17,31 @@ public class AdImpl extends BaseFunctionClick {
      */
     @Override
     protected int getType() {
-        return 4;
+        return TYPE_AD;
     }
 
     @Override
     public void onClick(FunctionSubTitle bean) {
         // Codes outside 4001 to 4006 fall through the switch and do nothing.
         switch (bean.getFuncCode()) {
-            case 4001:
+            case CODE_AD_FULLSCREEN:
                 // The boolean passed to go is false for 4001 and 4002 and true for 4003 and 4004,
                 // so each screen is reached two ways.
                 FullScreenActivity.go(act, false);
                 break;
-            case 4002:
+            case CODE_AD_REWARD:
                 RewardVideoActivity.go(act, false);
                 break;
-            case 4003:
+            case CODE_AD_EXPRESS_FULLSCREEN:
                 FullScreenActivity.go(act, true);
                 break;
-            case 4004:
+            case CODE_AD_EXPRESS_REWARD:
                 RewardVideoActivity.go(act, true);
                 break;
-            case 4005:
+            case CODE_AD_SPLASH:
                 SplashSelectActivity.go(act);
                 break;
-            case 4006:
+            case CODE_AD_BANNER:
                 NativeBannerActivity.go(act);
                 break;
         }

@@ -28,7 +28,7 @@ public class AppreciationImpl extends BaseFunctionClick implements IObserver {
 
     @Override
     protected int getType() {
-        return 5;
+        return TYPE_APPRECIATION;
     }
 
     /**
@@ -63,7 +63,7 @@ public class AppreciationImpl extends BaseFunctionClick implements IObserver {
     @Override
     public void onChange(String content, int type) {
         switch (type) {
-            case 5001:
+            case CODE_GP_INPUT_SENSITIVE_WORDS:
                 currentSensitiveWords = content;
                 break;
         }
@@ -72,7 +72,7 @@ public class AppreciationImpl extends BaseFunctionClick implements IObserver {
     @Override
     public void onClick(FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 5002:
+            case CODE_GP_VERIFY_SENSITIVE_WORDS:
                 // 5002 checks whatever text was last stored, even if it has since been cleared in
                 // the field.
                 startVerify();

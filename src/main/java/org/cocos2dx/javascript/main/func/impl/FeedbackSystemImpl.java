@@ -12,13 +12,13 @@ import org.cocos2dx.javascript.view.DemoTips;
 public class FeedbackSystemImpl extends BaseFunctionClick {
     @Override
     protected int getType() {
-        return 6;
+        return TYPE_FEEDBACK_SYSTEM;
     }
 
     @Override
     public void onClick(final FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 6001:
+            case CODE_USER_FEEDBACK:
                 // The tip shows once the form is submitted.
                 LGSDKDevKit.getFeedbackService().openFeedback(new LGSDKDevKit.ResultCallback() {
                     @Override

@@ -20,22 +20,22 @@ public class FloatBallImpl extends BaseFunctionClick {
 
     @Override
     protected int getType() {
-        return 12;
+        return TYPE_FLOAT_BALL;
     }
 
     @Override
     public void onClick(FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 12001:
+            case CODE_FLOAT_BALL_SHOW:
                 showFloatBall();
                 DemoTips.getInstance().show("展示悬浮球");
                 break;
-            case 12002:
+            case CODE_FLOAT_BALL_ENTER_REWARD_AD_PAGE:
                 // The tip is shown right after the call, before any reward callback fires.
                 enterRewardAdPage();
                 DemoTips.getInstance().show("进入激励视频页面");
                 break;
-            case 12003:
+            case CODE_FLOAT_BALL_EXIT_REWARD_AD_PAGE:
                 exitRewardAdPage();
                 DemoTips.getInstance().show("退出激励视频页面");
                 break;

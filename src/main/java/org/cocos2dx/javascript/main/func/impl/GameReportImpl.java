@@ -18,7 +18,7 @@ public class GameReportImpl extends BaseFunctionClick {
     @Override
     public void onClick(FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 10001:
+            case CODE_GAME_CUSTOM_EVENT_SEND:
                 sendCustomEvent();
                 break;
         }
@@ -26,7 +26,7 @@ public class GameReportImpl extends BaseFunctionClick {
 
     @Override
     protected int getType() {
-        return 10;
+        return TYPE_GAME_REPORT;
     }
 
     private void sendCustomEvent() {

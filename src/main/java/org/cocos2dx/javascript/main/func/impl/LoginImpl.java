@@ -28,40 +28,40 @@ public class LoginImpl extends BaseFunctionClick {
 
     @Override
     protected int getType() {
-        return 1;
+        return TYPE_LOGIN;
     }
 
     @Override
     public void onClick(FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 1001:
+            case CODE_LOGIN:
                 LGSDKDevKit.getLoginService().login(showResult);
                 break;
-            case 1002:
+            case CODE_SWITCH_ACCOUNT:
                 LGSDKDevKit.getLoginService().switchAccount(showResult);
                 break;
-            case 1003:
+            case CODE_BIND_ACCOUNT:
                 LGSDKDevKit.getLoginService().bindGuestAccount(showResult);
                 break;
-            case 1004:
+            case CODE_QUERY_IF_VISITOR_LOGIN:
                 LGSDKDevKit.getLoginService().isVisitorLogin(showResult);
                 break;
-            case 1005:
+            case CODE_QUERY_ACCOUNT_INFO:
                 LGSDKDevKit.getLoginService().getAccountInfo(showResult);
                 break;
-            case 1006:
+            case CODE_UNBIND_DOUYIN_ACCOUNT:
                 LGSDKDevKit.getLoginService().unbindAccount(showResult);
                 break;
-            case 1007:
+            case CODE_CLOSE_ACCOUNT:
                 LGSDKDevKit.getLoginService().closeAccount(showResult);
                 break;
-            case 1008:
+            case CODE_QUERY_DEVICE_INFO:
                 LGSDKDevKit.getLoginService().getDeviceInfo(showResult);
                 break;
-            case 1009:
+            case CODE_CLOSE_DEVICE_INFO:
                 LGSDKDevKit.getLoginService().closeDeviceInfo(showResult);
                 break;
-            case 1010:
+            case CODE_UPDATE_NICK_NAME:
                 LGSDKDevKit.getLoginService().updateNickName("老哥", showResult);
                 break;
         }

@@ -62,7 +62,7 @@ public class PayImpl extends BaseFunctionClick implements IObserver {
 
     @Override
     protected int getType() {
-        return 2;
+        return TYPE_PAY;
     }
 
     /**
@@ -71,7 +71,7 @@ public class PayImpl extends BaseFunctionClick implements IObserver {
     @Override
     public void onChange(String content, int type) {
         switch (type) {
-            case 2001:
+            case CODE_INPUT_PAY_AMOUNT:
                 price = content;
                 break;
         }
@@ -80,10 +80,10 @@ public class PayImpl extends BaseFunctionClick implements IObserver {
     @Override
     public void onClick(FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 2002:
+            case CODE_PAY:
                 pay();
                 break;
-            case 2003:
+            case CODE_QUERY_SUPPORT_PAY:
                 queryPaySupport();
                 break;
         }

@@ -14,13 +14,13 @@ public class PersonalProtectionImpl extends BaseFunctionClick {
 
     @Override
     protected int getType() {
-        return 9;
+        return TYPE_PERSONAL_PROTECTION;
     }
 
     @Override
     public void onClick(FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 9001:
+            case CODE_PERSONAL_PROTECTION:
                 // The callback reports only showing and closing, not any choice made in the
                 // window.
                 LGSDKDevKit.getPersonalProtectionService().openPersonalPrivacySettingWindow(new LGPersonalWindowCallback() {

@@ -15,18 +15,18 @@ public class RealNameImpl extends BaseFunctionClick {
 
     @Override
     protected int getType() {
-        return 3;
+        return TYPE_REAL_NAME;
     }
 
     @Override
     public void onClick(FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 3001:
+            case CODE_REAL_NAME_CERTIFICATION:
                 // Starts authentication from the current activity; no result callback is passed
                 // here.
                 LGSDKDevKit.getRealNameManager().realNameAuth(act);
                 break;
-            case 3002:
+            case CODE_QUERY_IF_REAL_NAME_CERTIFICATION:
                 // Checks the device's real-name state without opening any UI.
                 LGSDKDevKit.getRealNameManager().checkDeviceRealName(new LGRealNameCallback() {
                     @Override

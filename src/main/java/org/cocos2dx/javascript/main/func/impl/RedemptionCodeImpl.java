@@ -19,13 +19,13 @@ public class RedemptionCodeImpl extends BaseFunctionClick implements IObserver {
 
     @Override
     protected int getType() {
-        return 8;
+        return TYPE_REDEEM;
     }
 
     @Override
     public void onChange(String content, int type) {
         switch (type) {
-            case 8001:
+            case CODE_REDEEM_CODE_INPUT:
                 this.code = content;
                 break;
         }
@@ -34,7 +34,7 @@ public class RedemptionCodeImpl extends BaseFunctionClick implements IObserver {
     @Override
     public void onClick(FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 8002:
+            case CODE_REDEEM_CODE_CONSUME:
                 // Passes whatever text was stored last, which is empty if nothing has been typed.
                 inquireRedeemCode(code);
                 break;

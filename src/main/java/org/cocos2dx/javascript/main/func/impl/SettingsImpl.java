@@ -17,50 +17,50 @@ public class SettingsImpl extends BaseFunctionClick {
 
     @Override
     protected int getType() {
-        return 11;
+        return TYPE_SETTINGS;
     }
 
     @Override
     public void onClick(final FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 11001:
+            case CODE_BLOCK_PERSONALIZED_ADS:
                 // false turns personalised ad recommendations off; 11002 turns them back on.
                 LGAdManager.getMediationAdService().configPersonalAdsSwitchIsOn(false);
                 DemoTips.getInstance().show("屏蔽个性化广告推荐");
                 break;
-            case 11002:
+            case CODE_UNBLOCK_PERSONALIZED_ADS:
                 LGAdManager.getMediationAdService().configPersonalAdsSwitchIsOn(true);
                 DemoTips.getInstance().show("不屏蔽个性化广告推荐");
                 break;
-            case 11003:
+            case CODE_TRIGGER_CRASH:
                 // The tag is added before the crash so the crash report carries it.
                 LGSDKDevKit.addApmTags("demo_custom_tags", "custom_android_value");
                 // The tip below is shown only if this call returns.
                 LGSDKDevKit.triggerCrash();
                 DemoTips.getInstance().show("触发崩溃");
                 break;
-            case 11004:
+            case CODE_SHOW_SDK_VERSION:
                 LGSDKCore.getDebugService().showSdkVersion();
                 break;
-            case 11005:
+            case CODE_SHOW_USER_PROTOCOL:
                 LGSDKDevKit.openUserProtocol();
                 break;
-            case 11006:
+            case CODE_SHOW_PRIVACY_PROTOCOL:
                 LGSDKDevKit.openPrivacyProtocol();
                 break;
 
-            case 11007:
+            case CODE_SHOW_IDENTIFY_PROTOCOL:
                 LGSDKDevKit.openIdentifyProtocol();
                 break;
 
-            case 11008:
+            case CODE_SHOW_AGE_LIMIT_TIPS:
                 String ageLimitTips = LGSDKDevKit.fetchAgeLimitTips();
                 DemoTips.getInstance().show("ageLimitTips = " + ageLimitTips);
                 // Built and never used.
                 String result = "ageLimitTips = " + ageLimitTips;
                 break;
 
-            case 11009:
+            case CODE_SDK_INIT:
                 // Starts SDK init from the settings screen; the result comes back through the
                 // callback.
                 LGSDKCore.init(act,new LGSdkInitCallback() {
@@ -81,7 +81,7 @@ public class SettingsImpl extends BaseFunctionClick {
                 });
                 break;
 
-            case 11010:
+            case CODE_BEHAVIOUR_CHECK_DEBUG:
                 BehaviourCheckActivity.go(act);
                 break;
 

@@ -22,7 +22,7 @@ public class UserFetchImpl extends BaseFunctionClick {
 
     @Override
     protected int getType() {
-        return 7;
+        return TYPE_USER_FETCH;
     }
 
     /**
@@ -38,13 +38,13 @@ public class UserFetchImpl extends BaseFunctionClick {
     @Override
     public void onClick(final FunctionSubTitle bean) {
         switch (bean.getFuncCode()) {
-            case 7001:
+            case CODE_EMAIL_SYSTEM:
                 LGSDKDevKit.getMailService().open(showResult);
                 break;
-            case 7002:
+            case CODE_ANNOUNCE_QUERY:
                 queryAnnouncementCount();
                 break;
-            case 7003:
+            case CODE_ANNOUNCE_OPEN:
                 LGSDKDevKit.getAnnouncementService().open(showResult);
                 break;
         }
@@ -78,7 +78,7 @@ public class UserFetchImpl extends BaseFunctionClick {
     public void showRedDot(boolean showRedDot) {
         // Finds the entry by its title string and code 7002; nothing is refreshed when it is not
         // found.
-        FunctionSubTitle functionSubTitle = FunctionCall.getInstance(act).getFunctionSubTitle(act.getString(R.string.demo_mail_user_reach), 7002);
+        FunctionSubTitle functionSubTitle = FunctionCall.getInstance(act).getFunctionSubTitle(act.getString(R.string.demo_mail_user_reach), CODE_ANNOUNCE_QUERY);
         if (functionSubTitle != null) {
             functionSubTitle.setShowRedDot(showRedDot);
             FunctionCall.getInstance(act).refreshUI(functionSubTitle);

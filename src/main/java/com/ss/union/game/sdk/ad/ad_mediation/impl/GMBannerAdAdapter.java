@@ -154,8 +154,8 @@ public class GMBannerAdAdapter implements LGMediationAdBannerAd {
             return;
         }
         // The banner goes into the activity's content frame, placed by xInPx and yInPx in pixels.
-        View content = decorView.findViewById(android.R.id.content);
-        addBannerView((ViewGroup) content, xInPx, yInPx);
+        ViewGroup content = decorView.findViewById(android.R.id.content);
+        addBannerView(content, xInPx, yInPx);
     }
 
     @Override
@@ -216,13 +216,13 @@ public class GMBannerAdAdapter implements LGMediationAdBannerAd {
         // top and left margins. For example, x=20, y=100 on a 600x90 size gives a 600x90 box whose
         // left edge is 20px and top edge is 100px from the parent's edges, if the parent honours
         // margins.
-        ViewGroup.MarginLayoutParams layoutParams1 = new ViewGroup.MarginLayoutParams(
+        ViewGroup.MarginLayoutParams containerParams = new ViewGroup.MarginLayoutParams(
                 nativeAdDto.expectedImageSize.width,
                 nativeAdDto.expectedImageSize.height
         );
-        layoutParams1.topMargin = yInPx;
-        layoutParams1.leftMargin = xInPx;
-        container.setLayoutParams(layoutParams1);
+        containerParams.topMargin = yInPx;
+        containerParams.leftMargin = xInPx;
+        container.setLayoutParams(containerParams);
         container.addView(view);
         parent.addView(container);
         AdLogger.log("show BannerAd addView success");

@@ -82,11 +82,11 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
     @Override
     public void loadBannerAd(Activity activity, final LGMediationAdNativeBannerAdDTO nativeBannerAdDTO, final MediationBannerAdListener listener) {
         AdLogger.log("loadBannerAd() Start");
-        GMAdSlotBanner mAdSlotBanner = AdSlotFactory.createBannerSlot(nativeBannerAdDTO);
+        GMAdSlotBanner adSlotBanner = AdSlotFactory.createBannerSlot(nativeBannerAdDTO);
         // A null slot means AdSlotFactory rejected the DTO. The listener gets code -203
         // synchronously on the calling thread, whereas SDK results arrive later through
         // main-thread posts. No ad object is created in this case.
-        if (mAdSlotBanner == null) {
+        if (adSlotBanner == null) {
             AdLogger.log("adSlot is null...");
             listener.onError(-203, "\u53c2\u6570\u9519\u8bef");
             return;
@@ -94,14 +94,14 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
         // The ad object is created only after a slot exists. It goes into the callback so the
         // loaded adapter wraps this same instance.
         final GMBannerAd bannerAd = new GMBannerAd(activity, nativeBannerAdDTO.codeID);
-        bannerAd.loadAd(mAdSlotBanner, new BannerLoadCallback(this, listener, bannerAd, nativeBannerAdDTO));
+        bannerAd.loadAd(adSlotBanner, new BannerLoadCallback(this, listener, bannerAd, nativeBannerAdDTO));
     }
 
     @Override
     public void loadFullScreenVideoAd(Activity activity, LGMediationAdFullScreenVideoAdDTO fullScreenVideoAdDTO, MediationFullScreenVideoAdListener listener) {
         AdLogger.log("loadFullScreenVideoAd() Start");
-        GMAdSlotFullVideo mAdSlotFull = AdSlotFactory.createFullVideoSlot(fullScreenVideoAdDTO);
-        if (mAdSlotFull == null) {
+        GMAdSlotFullVideo adSlotFull = AdSlotFactory.createFullVideoSlot(fullScreenVideoAdDTO);
+        if (adSlotFull == null) {
             AdLogger.log("adSlot is null...");
             listener.onError(-203, "\u53c2\u6570\u9519\u8bef");
             return;
@@ -109,14 +109,14 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
         GMFullVideoAd gmFullVideoAd = new GMFullVideoAd(activity, fullScreenVideoAdDTO.codeID);
         FullScreenVideoLoadCallback callback = new FullScreenVideoLoadCallback(this,listener,gmFullVideoAd);
         //加载广告
-        gmFullVideoAd.loadAd(mAdSlotFull, callback);
+        gmFullVideoAd.loadAd(adSlotFull, callback);
     }
 
     @Override
     public void loadRewardVideoAd(Activity activity, LGMediationAdRewardVideoAdDTO rewardVideoAdDTO, @NonNull MediationRewardVideoAdListener listener) {
         AdLogger.log("loadRewardVideoAd() Start");
-        GMAdSlotRewardVideo mAdSlotReward = AdSlotFactory.createRewardVideoSlot(rewardVideoAdDTO);
-        if (mAdSlotReward == null) {
+        GMAdSlotRewardVideo adSlotReward = AdSlotFactory.createRewardVideoSlot(rewardVideoAdDTO);
+        if (adSlotReward == null) {
             AdLogger.log("adSlot is null...");
             listener.onError(-203, "\u53c2\u6570\u9519\u8bef");
             return;
@@ -127,7 +127,7 @@ public class LGMediationAdServiceImpl implements LGMediationAdService {
         LGMediationAdRewardVideoAd rewardVideo = new GMRewardVideoAdAdapter(gmRewardAd);
         RewardVideoLoadCallback callback = new RewardVideoLoadCallback(this,listener,rewardVideo);
         //加载广告
-        gmRewardAd.loadAd(mAdSlotReward, callback);
+        gmRewardAd.loadAd(adSlotReward, callback);
     }
 
     @Override

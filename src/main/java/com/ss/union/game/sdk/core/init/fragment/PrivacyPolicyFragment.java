@@ -100,7 +100,7 @@ public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.Pr
 
         int linkColor = Color.parseColor("#FF8A00");
 
-        CharSequence ss = SpanBuilder.from(desc)
+        CharSequence policyText = SpanBuilder.from(desc)
                 .setForegroundColor(linkColor, privacyStart, privacyEnd)
                 .setClickSpan(new ClickableSpan() {
                     @Override
@@ -124,10 +124,10 @@ public class PrivacyPolicyFragment extends BaseFragment<PrivacyPolicyFragment.Pr
                     }
                 }, serviceStart, serviceEnd)
                 .build();
-        descriptionView.setText(ss);
+        descriptionView.setText(policyText);
 
         // A transparent highlight hides the selection flash when a link is tapped.
-        descriptionView.setHighlightColor(Color.parseColor("#00000000"));
+        descriptionView.setHighlightColor(Color.TRANSPARENT);
         descriptionView.setMovementMethod(new LinkMovementMethod());
     }
 
