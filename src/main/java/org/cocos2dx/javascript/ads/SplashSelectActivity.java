@@ -29,8 +29,8 @@ public class SplashSelectActivity extends BaseAdActivity {
         super.initContent();
         mViewSplashStrategy = createButton(R.string.demo_load_splash_ad_by_config);
 
-        View mDividerLine = mViewSplashStrategy.findViewById(R.id.divide_line);
-        mDividerLine.setVisibility(View.GONE);
+        View dividerLine = mViewSplashStrategy.findViewById(R.id.divide_line);
+        dividerLine.setVisibility(View.GONE);
 
         contentLayout.addView(mViewSplashStrategy);
 
