@@ -5,7 +5,7 @@ package com.alipay.sdk.app;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.alipay.sdk.util.H5PayResultModel;
+import com.alipay.sdk.k.a_2;
 
 public class PayTask {
     public PayTask(Activity activity) {
@@ -26,7 +26,7 @@ public class PayTask {
             @Override
             public void run() {
                 if (callback != null) {
-                    callback.onPayResult(new H5PayResultModel("6001"));
+                    callback.onPayResult(new a_2("6001"));
                 }
             }
         }).start();

@@ -104,9 +104,9 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
         }
     }
 
-    private void handleAlipayResult(com.alipay.sdk.util.H5PayResultModel result) {
+    private void handleAlipayResult(com.alipay.sdk.k.a_2 result) {
         if (result != null) {
-            String resultStatus = result.getResultCode();
+            String resultStatus = result.a();
             if ("6001".equals(resultStatus)) {
                 PayEventTracker.onCancelPayClickWithCode(null, 6001);
                 notifyPayResult(104, "6001:用户中途取消");
@@ -119,7 +119,7 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                notifyPayResult(102, resultStatus);
+                notifyPayResult(102, "" + resultStatus);
             }
             back();
         }
@@ -145,7 +145,7 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
 
     private void notifyPayResult(int result, String msg) {
         if (getCallback() != null) {
-            getCallback().onPayResult(result, payState + "---" + msg);
+            ((LGPayCallback) getCallback()).onPayResult(result, payState + "---" + msg);
         }
     }
 
@@ -381,7 +381,7 @@ public class NoAccountPayFragment extends BaseFragment<LGPayCallback, Presenter>
 
             boolean intercepted = new PayTask(getActivity()).payInterceptorWithUrl(url, true, new H5PayCallback() {
                 @Override
-                public void onPayResult(final com.alipay.sdk.util.H5PayResultModel result) {
+                public void onPayResult(final com.alipay.sdk.k.a_2 result) {
                     MainThreadRunner.post(new Runnable() {
                         @Override
                         public void run() {

@@ -306,7 +306,7 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
                 // The Alipay callback may not arrive on the main thread, so the result is posted
                 // to the main thread before it touches views or the callback.
                 boolean payByH5 = new PayTask(PayFragment.this.getActivity()).payInterceptorWithUrl(url, true, new H5PayCallback() {
-                    public void onPayResult(com.alipay.sdk.util.H5PayResultModel result) {
+                    public void onPayResult(com.alipay.sdk.k.a_2 result) {
                         MainThreadRunner.post(new Runnable() {
                             public void run() {
                                 PayFragment.this.handleAlipayResult(result);
@@ -374,9 +374,9 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
     private WebView mWebView;
     private int payType = -1;
 
-    private void handleAlipayResult(com.alipay.sdk.util.H5PayResultModel result) {
+    private void handleAlipayResult(com.alipay.sdk.k.a_2 result) {
         if (result != null) {
-            String resultStatus = result.getResultCode();
+            String resultStatus = result.a();
             // Only "6001" and "9000" are mapped to cancel and success. Any other status is
             // reported as 102. A non-numeric status only skips the tracking event and is still
             // reported.
@@ -392,7 +392,7 @@ public class PayFragment extends BaseFragment implements PayContract.PayView {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                notifyResult(102, resultStatus);
+                notifyResult(102, "" + resultStatus);
             }
             // The dialog is closed for every non-null result. A null result leaves the cashier
             // open.
